@@ -1,0 +1,7 @@
+package com.m1248.android.partner.mvp;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+public class Test {
+}
