@@ -11,7 +11,7 @@ import com.m1248.android.partner.api.ApiService;
 import com.m1248.android.partner.api.BaseCallback;
 import com.m1248.android.partner.api.response.EmptyResultResponse;
 import com.m1248.android.partner.api.response.GetIsBindWechatResultResponse;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.m1248.android.partner.model.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;

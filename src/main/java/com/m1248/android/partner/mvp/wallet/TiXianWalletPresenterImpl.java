@@ -17,7 +17,7 @@ import com.m1248.android.partner.api.response.GetRegCodeResultResponse;
 import com.m1248.android.partner.api.response.GetWalletBalanceResultResponse;
 import com.m1248.android.partner.api.response.TiXianResultResponse;
 import com.m1248.android.partner.model.BankInfo;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.m1248.android.partner.model.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;

@@ -1,0 +1,6 @@
+// Stand-in for Hawk's log level (com.orhanobut.hawk); accepted and not used.
+package com.orhanobut.hawk;
+
+public enum LogLevel {
+    FULL, NONE
+}
