@@ -75,7 +75,7 @@ public class ShopAddressListPresenterImpl extends MvpBasePresenter<ShopAddressLi
     }
 
     /**
-     * Only storeId, name and mobile from the consignee reach the server. address and isEdit are
+     * Only storeId, buyerName and buyerMobile from the consignee reach the server. address and isEdit are
      * handed back to the view unchanged on success.
      */
     @Override
@@ -88,8 +88,8 @@ public class ShopAddressListPresenterImpl extends MvpBasePresenter<ShopAddressLi
         view.showWaitDialog();
         Call<EmptyResultResponse> call = api.saveShopAddressContact(
                 consignee.getStoreId(),
-                consignee.getName(),
-                consignee.getMobile(),
+                consignee.getBuyerName(),
+                consignee.getBuyerMobile(),
                 Application.getAccessToken());
         call.enqueue(new BaseCallback<EmptyResultResponse>() {
             @Override

@@ -1,0 +1,7 @@
+package com.m1248.android.partner.api.response;
+
+import com.m1248.android.partner.api.Result;
+import com.m1248.android.partner.api.result.GetBankListResult;
+
+public class GetBankListResultResponse extends Result<GetBankListResult> {
+}

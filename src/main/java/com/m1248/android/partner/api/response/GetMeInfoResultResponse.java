@@ -1,0 +1,7 @@
+package com.m1248.android.partner.api.response;
+
+import com.m1248.android.partner.api.Result;
+import com.m1248.android.partner.api.result.GetMeInfoResult;
+
+public class GetMeInfoResultResponse extends Result<GetMeInfoResult> {
+}

@@ -1,0 +1,7 @@
+package com.m1248.android.partner.api.response;
+
+import com.m1248.android.partner.api.ResultClient;
+import com.m1248.android.partner.api.result.GetPayInfoResult;
+
+public class GetPayInfoResultResponse extends ResultClient<GetPayInfoResult> {
+}

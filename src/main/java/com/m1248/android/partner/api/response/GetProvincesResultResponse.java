@@ -1,0 +1,9 @@
+package com.m1248.android.partner.api.response;
+
+import com.m1248.android.partner.api.Result;
+import com.m1248.android.partner.model.Address;
+
+import java.util.List;
+
+public class GetProvincesResultResponse extends Result<List<Address>> {
+}

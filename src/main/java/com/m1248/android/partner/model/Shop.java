@@ -1,0 +1,7 @@
+package com.m1248.android.partner.model;
+
+/**
+ * The shop that sells a wholesale product.
+ */
+public class Shop {
+}
