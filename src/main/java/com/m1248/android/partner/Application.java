@@ -27,6 +27,7 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.HawkBuilder;
 import com.orhanobut.hawk.LogLevel;
 import com.midatia.common.api.RetrofitUtils;
+import com.midatia.common.base.BaseLceActivity;
 import com.midatia.common.kit.app.BaseApplication;
 import com.midatia.common.kit.utils.TDevice;
 import com.midatia.common.kit.utils.TLog;
@@ -96,7 +97,7 @@ public class Application extends BaseApplication {
 
             @Override
             public UpdateResponse requestUpdateInfo() {
-                ApiService apiService = RetrofitUtils.createApi("https://api.shop.example/", ApiService.class, null);
+                ApiService apiService = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
                 Call<GetCheckUpdateResultResponse> call = apiService.checkUpdate(getPackageName(), TDevice.getVersionCode(), 10, getChannelName(getApplicationContext()));
                 try {
                     TLog.log(TAG, "check update .");
@@ -233,6 +234,8 @@ public class Application extends BaseApplication {
         Application.setPartner(null);
         //send sign out broadcast
         LocalBroadcastManager.getInstance(context()).sendBroadcast(new Intent("com.m1248.android.partner.logout"));
+        // closes the open screens whose isNeedSignIn() is true
+        context().sendBroadcast(new Intent(BaseLceActivity.INTENT_ACTION_SIGNOUT).setPackage(context().getPackageName()));
     }
 
     public static void signIn() {

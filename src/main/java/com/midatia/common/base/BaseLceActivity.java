@@ -173,7 +173,7 @@ public abstract class BaseLceActivity<V extends BaseLceView, P extends BaseLcePr
             // bound before initActionBar and init run.
             setContentView(getLayoutRes());
         }
-        mActionBar = findViewById(R.id.action_bar);
+        mActionBar = (Toolbar) findViewById(R.id.action_bar);
 
         mInflater = getLayoutInflater();
         if (hasActionBar())

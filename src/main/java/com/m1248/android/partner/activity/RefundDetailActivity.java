@@ -641,7 +641,7 @@ public class RefundDetailActivity extends MBaseActivity<RefundDetailView, Refund
      * plain-text parts. Callbacks find the slot through the captured position.
      */
     private void requestUploadImage(String path,final int position) {
-        ApiServiceClient api= RetrofitUtils.createApi("https://client.example/", ApiServiceClient.class, Constants
+        ApiServiceClient api= RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants
                 .getApiCommonHeaders());
         File file = new File(path);
 

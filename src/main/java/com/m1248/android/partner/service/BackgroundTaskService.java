@@ -148,7 +148,7 @@ public class BackgroundTaskService extends Service {
         note.setProductId(task.getProductId());
         // The URLs travel as one comma-joined string.
         note.setThumbnails(getNoteThumbnails(urls));
-        ApiService api = RetrofitUtils.createApi("https://api.shop.example/", ApiService.class, Constants.getApiCommonHeaders());
+        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
         Call<EmptyResultResponse> call = api.publishNote(new Gson().toJson(note), Application.getAccessToken());
         call.enqueue(new BaseCallback<EmptyResultResponse>() {
             @Override
@@ -215,7 +215,7 @@ public class BackgroundTaskService extends Service {
     private void uploadNoteImages(final PublishNoteTask task, List<File> files) {
         TLog.log(TAG, "try upload note images.");
         TLog.log(TAG, "sender:" + pendingMessengers.get(task.getKey()));
-        final ApiService api = RetrofitUtils.createApi("https://api.shop.example/", ApiService.class, Constants.getApiCommonHeaders());
+        final ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
         Observable.from(files)
                 .subscribeOn(Schedulers.newThread())
                 .map(new Func1<File, File>() {

@@ -18,6 +18,7 @@ import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.adapter.DialogSelectTimeAdapter;
 import com.m1248.android.partner.api.ApiService;
+import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.api.BaseCallback;
 import com.m1248.android.partner.api.response.GetBankListResultResponse;
 import com.m1248.android.partner.model.Bank;
@@ -27,7 +28,6 @@ import com.m1248.android.partner.widget.wheel.OnWheelScrollListener;
 import com.m1248.android.partner.widget.wheel.WheelView;
 import com.midatia.common.api.RetrofitUtils;
 
-import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
@@ -112,7 +112,7 @@ public class SelectBankDialog extends Dialog {
 
     private void requestBanks() {
         mEmptyView.showLoading();
-        ApiService api = RetrofitUtils.createApi("https://api.example/", ApiService.class, new HashMap<>());
+        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
         Call<GetBankListResultResponse> call = api.getBankList(Application.getAccessToken());
         call.enqueue(new BaseCallback<GetBankListResultResponse>() {
             @Override

@@ -21,6 +21,7 @@ import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.adapter.SelectLocationAdapter;
 import com.m1248.android.partner.api.ApiService;
+import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.api.BaseCallback;
 import com.m1248.android.partner.api.response.GetCitiesResultResponse;
 import com.m1248.android.partner.api.response.GetDistrictResultResponse;
@@ -32,7 +33,6 @@ import com.m1248.android.partner.widget.wheel.WheelView;
 import com.midatia.common.api.RetrofitUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
@@ -179,7 +179,7 @@ public class SelectLocationDialog extends Dialog implements DialogInterface.OnSh
 
     private void requestProvinces() {
         ApiService api =
-                RetrofitUtils.createApi("https://api.shop.example/", ApiService.class, new HashMap<String, String>());
+                RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
         Call<GetProvincesResultResponse> call = api.getProvinces(Application.getAccessToken());
         call.enqueue(new BaseCallback<GetProvincesResultResponse>() {
             @Override
@@ -202,8 +202,7 @@ public class SelectLocationDialog extends Dialog implements DialogInterface.OnSh
 
     private void requestCities(int provinceId) {
         ApiService api =
-                RetrofitUtils.createApi("https://api.shop.example/", ApiService.class, new
-                        HashMap<String, String>());
+                RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
         Call<GetCitiesResultResponse> call =
                 api.getCities(provinceId, Application.getAccessToken());
         call.enqueue(new BaseCallback<GetCitiesResultResponse>() {
@@ -235,8 +234,7 @@ public class SelectLocationDialog extends Dialog implements DialogInterface.OnSh
 
     private void requestDistricts(int cityId) {
         ApiService api =
-                RetrofitUtils.createApi("https://api.shop.example/", ApiService.class, new
-                        HashMap<String, String>());
+                RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
         Call<GetDistrictResultResponse> call =
                 api.getDistricts(cityId, Application.getAccessToken());
         call.enqueue(new BaseCallback<GetDistrictResultResponse>() {

@@ -100,7 +100,7 @@ public class SelectRefundReasonDialog extends Dialog {
 
     private void requestReasons(int type) {
         mEmptyView.showLoading();
-        ApiServiceClient api = RetrofitUtils.createApi("https://client.shop.example/", ApiServiceClient.class, Constants.getApiCommonHeaders());
+        ApiServiceClient api = RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders());
         Call<GetRefundReasonsResultResponse> call = api.getRefundReasons(type,Application.getAccessToken(),Application.getUID());
         call.enqueue(new BaseCallbackClient<GetRefundReasonsResultResponse>() {
             @Override
