@@ -164,7 +164,7 @@ public class UpdateAgent
 			} while (false);
 		} catch (Exception e)
 		{
-			ULog.error("update", "Exception occurred in Mobclick.update(). ", e);
+			ULog.errorWithException("update", "Exception occurred in Mobclick.update(). ", e);
 		}
 	}
 	
@@ -212,7 +212,7 @@ public class UpdateAgent
 			} while (false);
 		} catch (Exception e)
 		{
-			ULog.error("update", "Fail to create update dialog box.", e);
+			ULog.errorWithException("update", "Fail to create update dialog box.", e);
 		}
 	}
 	
@@ -288,7 +288,7 @@ public class UpdateAgent
 			} catch (Exception e)
 			{
 				sendUpdateMessage(UpdateStatus.No,null);
-				ULog.debug("update", "request update error", e);
+				ULog.debugWithException("update", "request update error", e);
 			} catch (Error e)
 			{
 				ULog.debug("update", "request update error" + e.getMessage());

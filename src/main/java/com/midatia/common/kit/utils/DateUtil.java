@@ -46,15 +46,6 @@ public class DateUtil {
         return dateToString(new Date(millis), pattern == null ? DEFAULT_PATTERN : pattern);
     }
 
-    /**
-     * Re-formats a server time string; a null pattern means DEFAULT_PATTERN. Text that cannot be
-     * parsed is returned unchanged.
-     */
-    public static String getDateStr(String time, String pattern) {
-        Date date = stringToDate(time);
-        return date == null ? time : getDateStr(date.getTime(), pattern);
-    }
-
     public static boolean isToday(long millis) {
         return dayOffset(millis) == 0;
     }

@@ -29,7 +29,7 @@ public class DateUtilTest {
 
     @Test
     public void readsServerTimesWithOrWithoutSeconds() {
-        assertEquals("2016-05-03 08:09:00", DateUtil.getDateStr("2016-05-03 08:09", null));
+        assertEquals("2016-05-03 08:09:00", DateUtil.getDateStr(DateUtil.stringToDate("2016-05-03 08:09").getTime(), null));
         assertEquals("05-03 08:09", DateUtil.getDateStr(DateUtil.stringToDate("2016-05-03 08:09:10").getTime(), "MM-dd HH:mm"));
     }
 }
