@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.m1248.android.partner.R;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.m1248.android.partner.model.SHARE_MEDIA;
 
 /**
  * Bottom share sheet. Every platform button reports through OnSharePlatformClick, and a click with

@@ -19,7 +19,7 @@ import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.utils.QRCodeUtils;
 import com.midatia.common.kit.utils.TDevice;
 import com.midatia.common.kit.utils.WeakAsyncTask;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.m1248.android.partner.model.SHARE_MEDIA;
 
 import java.io.File;
 
