@@ -13,7 +13,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.base.MBaseActivity;
@@ -39,7 +38,6 @@ public class SimpleWebViewActivity extends MBaseActivity<SimpleWebView, SimpleWe
     private static final int REQUEST_PAY_DEPOSIT = 1;
 
     private WebView mWebView;
-    private ProgressBar mProgressBar;
     private boolean mFixedTitle;
 
     /**
@@ -103,7 +101,6 @@ public class SimpleWebViewActivity extends MBaseActivity<SimpleWebView, SimpleWe
         mFixedTitle = !TextUtils.isEmpty(title);
         setActionBarTitle(mFixedTitle ? title : "");
 
-        mProgressBar = (ProgressBar) findViewById(R.id.web_progress);
         mWebView = (WebView) findViewById(R.id.web_view);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -130,12 +127,6 @@ public class SimpleWebViewActivity extends MBaseActivity<SimpleWebView, SimpleWe
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                mProgressBar.setProgress(newProgress);
-                mProgressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-            }
-
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 if (!mFixedTitle && title != null) {
@@ -167,6 +158,8 @@ public class SimpleWebViewActivity extends MBaseActivity<SimpleWebView, SimpleWe
         SettlementPayInfo spi = new SettlementPayInfo();
         spi.setType(SettlementPayInfo.TYPE_DEPOSIT);
         spi.setPayOrderNumbers(new String[]{order.getPayOrderNumber()});
+        spi.setTradeNo(order.getPayOrderNumber());
+        spi.setTotalPrice(order.getAmount());
         ActivityHelper.goSettlementPay(this, spi, REQUEST_PAY_DEPOSIT);
     }
 
