@@ -48,7 +48,7 @@ public class ResourcesTest {
             String name = file.substring(0, file.length() - ".xml".length());
             int id = R.layout.class.getField(name).getInt(null);
             try {
-                inflater.inflate(id, new FrameLayout(activity), false);
+                inflater.inflate(id, new FrameLayout(activity), true);
             } catch (Throwable t) {
                 Throwable cause = t;
                 while (cause.getCause() != null) {

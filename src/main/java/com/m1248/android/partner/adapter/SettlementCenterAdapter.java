@@ -38,7 +38,7 @@ import java.util.Map;
  * Backs a list whose row 0 is an address view and whose later rows are goods items from _data.
  * Each goods row reads and writes the COrder in mCOrders keyed by "" + its logistics id.
  */
-public class SettlementCenterAdapter extends ListBaseAdapter {
+public class SettlementCenterAdapter extends ListBaseAdapter<SCGoodsItem, ListBaseAdapter.BaseViewHolder> {
     private SettlementOperationDelegate mDelegate;
     private int index = -1;
 
@@ -179,7 +179,7 @@ public class SettlementCenterAdapter extends ListBaseAdapter {
     }
 
     @Override
-    public void bindViewHolder(int viewType, BaseViewHolder vh, int position, Object item) {
+    public void bindViewHolder(int viewType, BaseViewHolder vh, int position, SCGoodsItem item) {
 
     }
 
