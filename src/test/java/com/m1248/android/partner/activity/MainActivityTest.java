@@ -21,35 +21,33 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static Fragment shown(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void tabsSwitchFragmentsAndGoMainReturnsHome() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
-        assertTrue(Tabs.shown(activity) instanceof IndexFragment);
+        assertTrue(shown(activity) instanceof IndexFragment);
         assertTrue(activity.findViewById(R.id.tab_index).isSelected());
         // The other tabs are made only when first chosen.
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("tab_me"));
 
         activity.findViewById(R.id.tab_me).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(Tabs.shown(activity) instanceof MeFragment);
+        assertTrue(shown(activity) instanceof MeFragment);
         assertTrue(activity.findViewById(R.id.tab_me).isSelected());
         assertFalse(activity.findViewById(R.id.tab_index).isSelected());
 
         controller.newIntent(new Intent(activity, MainActivity.class));
         ShadowLooper.idleMainLooper();
-        assertTrue(Tabs.shown(activity) instanceof IndexFragment);
-    }
-
-    private static class Tabs {
-        static Fragment shown(MainActivity activity) {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
-                    return fragment;
-                }
-            }
-            return null;
-        }
+        assertTrue(shown(activity) instanceof IndexFragment);
     }
 }

@@ -3,6 +3,7 @@ package com.m1248.android.partner.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -28,6 +29,8 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UtilsTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
+
     @Test
     public void payResultSplitsAlipaysAnswer() {
         PayResult paid = new PayResult("resultStatus={9000};memo={};result={partner=\"1\"&success=\"true\"}");
@@ -39,7 +42,7 @@ public class UtilsTest {
     @Test
     public void qrCodeFileReadsBackAsTheText() throws Exception {
         String url = "https://m.shop.example/groupon?id=42";
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.jpg");
+        File file = new File(context.getCacheDir(), "qr.jpg");
         assertTrue(QRCodeUtils.createQRImage(url, 400, 400, null, file.getAbsolutePath()));
 
         FileInputStream in = new FileInputStream(file);
@@ -53,14 +56,14 @@ public class UtilsTest {
 
     @Test
     public void cacheSizeCountsTheCacheFilesAndClearingEmptiesIt() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
+        File dir = new File(context.getCacheDir(), "images");
         dir.mkdirs();
         FileOutputStream out = new FileOutputStream(new File(dir, "a.jpg"));
         out.write(new byte[2048]);
         out.close();
-        assertEquals("2.0KB", LocalCacheUtils.getTotalCacheSize(RuntimeEnvironment.getApplication()));
-        LocalCacheUtils.clearAllCache(RuntimeEnvironment.getApplication());
-        assertEquals("0K", LocalCacheUtils.getTotalCacheSize(RuntimeEnvironment.getApplication()));
-        assertTrue(RuntimeEnvironment.getApplication().getCacheDir().exists());
+        assertEquals("2.0KB", LocalCacheUtils.getTotalCacheSize(context));
+        LocalCacheUtils.clearAllCache(context);
+        assertEquals("0K", LocalCacheUtils.getTotalCacheSize(context));
+        assertTrue(context.getCacheDir().exists());
     }
 }

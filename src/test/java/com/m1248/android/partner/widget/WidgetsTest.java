@@ -3,6 +3,7 @@ package com.m1248.android.partner.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.view.MotionEvent;
@@ -30,13 +31,28 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class WidgetsTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                height < 0 ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                        : View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, view.getMeasuredHeight());
+    }
+
+    private static void touch(View view, int action, float y, long time) {
+        MotionEvent event = MotionEvent.obtain(0, time, action, 10, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     @Test
     public void flexboxWrapsChildrenIntoRows() {
-        FlexboxLayout flexbox = new FlexboxLayout(RuntimeEnvironment.getApplication());
+        FlexboxLayout flexbox = new FlexboxLayout(context);
         for (int i = 0; i < 3; i++) {
-            flexbox.addView(new View(RuntimeEnvironment.getApplication()), new FlexboxLayout.LayoutParams(40, 10));
+            flexbox.addView(new View(context), new FlexboxLayout.LayoutParams(40, 10));
         }
-        Gestures.layout(flexbox, 100, -1);
+        layout(flexbox, 100, -1);
         assertEquals(20, flexbox.getMeasuredHeight());
         assertEquals(40, flexbox.getChildAt(1).getLeft());
         assertEquals(0, flexbox.getChildAt(2).getLeft());
@@ -45,8 +61,8 @@ public class WidgetsTest {
 
     @Test
     public void wheelMovesOneItemPerItemDraggedAndStopsAtTheEnds() {
-        WheelView wheel = new WheelView(RuntimeEnvironment.getApplication());
-        wheel.setViewAdapter(new ArrayWheelAdapter<>(RuntimeEnvironment.getApplication(), new String[]{"a", "b", "c"}));
+        WheelView wheel = new WheelView(context);
+        wheel.setViewAdapter(new ArrayWheelAdapter<>(context, new String[]{"a", "b", "c"}));
         final List<String> changes = new ArrayList<>();
         wheel.addChangingListener(new OnWheelChangedListener() {
             @Override
@@ -54,20 +70,20 @@ public class WidgetsTest {
                 changes.add(oldValue + ">" + newValue);
             }
         });
-        Gestures.layout(wheel, 300, -1);
+        layout(wheel, 300, -1);
         int itemHeight = wheel.getMeasuredHeight() / 5;
         assertTrue(itemHeight > 0);
 
         // A slow drag up by a little more than one item moves to the next one.
-        Gestures.touch(wheel, MotionEvent.ACTION_DOWN, 200, 0);
-        Gestures.touch(wheel, MotionEvent.ACTION_MOVE, 200 - itemHeight * 1.2f, 5000);
-        Gestures.touch(wheel, MotionEvent.ACTION_UP, 200 - itemHeight * 1.2f, 10000);
+        touch(wheel, MotionEvent.ACTION_DOWN, 200, 0);
+        touch(wheel, MotionEvent.ACTION_MOVE, 200 - itemHeight * 1.2f, 5000);
+        touch(wheel, MotionEvent.ACTION_UP, 200 - itemHeight * 1.2f, 10000);
         assertEquals(1, wheel.getCurrentItem());
 
         // Past the last item a non-cyclic wheel stops on it.
-        Gestures.touch(wheel, MotionEvent.ACTION_DOWN, 500, 20000);
-        Gestures.touch(wheel, MotionEvent.ACTION_MOVE, 500 - itemHeight * 5, 25000);
-        Gestures.touch(wheel, MotionEvent.ACTION_UP, 500 - itemHeight * 5, 30000);
+        touch(wheel, MotionEvent.ACTION_DOWN, 500, 20000);
+        touch(wheel, MotionEvent.ACTION_MOVE, 500 - itemHeight * 5, 25000);
+        touch(wheel, MotionEvent.ACTION_UP, 500 - itemHeight * 5, 30000);
         assertEquals(2, wheel.getCurrentItem());
 
         wheel.setCurrentItem(7);
@@ -78,9 +94,9 @@ public class WidgetsTest {
 
     @Test
     public void dragLayoutTurnsToTheNextPageAndBackOnlyOnALongEnoughPull() {
-        DragLayout drag = new DragLayout(RuntimeEnvironment.getApplication());
-        drag.addView(new FrameLayout(RuntimeEnvironment.getApplication()));
-        drag.addView(new FrameLayout(RuntimeEnvironment.getApplication()));
+        DragLayout drag = new DragLayout(context);
+        drag.addView(new FrameLayout(context));
+        drag.addView(new FrameLayout(context));
         final List<String> pages = new ArrayList<>();
         drag.setNextPageListener(new DragLayout.ShowNextPageNotifier() {
             @Override
@@ -93,26 +109,38 @@ public class WidgetsTest {
                 pages.add("preview");
             }
         });
-        Gestures.layout(drag, 300, 600);
+        layout(drag, 300, 600);
 
-        Gestures.pull(drag, 500, 200);
+        pull(drag, 500, 200);
         assertEquals("[next]", pages.toString());
         assertEquals(-600, drag.getChildAt(0).getTop());
         assertEquals(0, drag.getChildAt(1).getTop());
 
         // A short pull down springs back to the second page.
-        Gestures.pull(drag, 100, 150);
+        pull(drag, 100, 150);
         assertEquals(0, drag.getChildAt(1).getTop());
         assertEquals("[next]", pages.toString());
 
-        Gestures.pull(drag, 100, 400);
+        pull(drag, 100, 400);
         assertEquals("[next, preview]", pages.toString());
         assertEquals(0, drag.getChildAt(0).getTop());
     }
 
+    private static void pull(DragLayout drag, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        touch(drag, MotionEvent.ACTION_DOWN, fromY, now);
+        touch(drag, MotionEvent.ACTION_MOVE, (fromY + toY) / 2, now + 1000);
+        touch(drag, MotionEvent.ACTION_MOVE, toY, now + 2000);
+        touch(drag, MotionEvent.ACTION_UP, toY, now + 3000);
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            drag.computeScroll();
+        }
+    }
+
     @Test
     public void autoScrollPagerTurnsEachIntervalAndStartsOverAfterTheLast() {
-        AutoScrollViewPager pager = new AutoScrollViewPager(RuntimeEnvironment.getApplication());
+        AutoScrollViewPager pager = new AutoScrollViewPager(context);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -145,32 +173,5 @@ public class WidgetsTest {
         pager.stopAutoScroll();
         ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(0, pager.getCurrentItem());
-    }
-    /** Android-typed helpers stay out of the test class's own signatures (see the pom). */
-    private static class Gestures {
-        static void layout(View view, int width, int height) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    height < 0 ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                            : View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, width, view.getMeasuredHeight());
-        }
-
-        static void touch(View view, int action, float y, long time) {
-            MotionEvent event = MotionEvent.obtain(0, time, action, 10, y, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-
-        static void pull(DragLayout drag, float fromY, float toY) {
-            long now = SystemClock.uptimeMillis();
-            touch(drag, MotionEvent.ACTION_DOWN, fromY, now);
-            touch(drag, MotionEvent.ACTION_MOVE, (fromY + toY) / 2, now + 1000);
-            touch(drag, MotionEvent.ACTION_MOVE, toY, now + 2000);
-            touch(drag, MotionEvent.ACTION_UP, toY, now + 3000);
-            for (int i = 0; i < 30; i++) {
-                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-                drag.computeScroll();
-            }
-        }
     }
 }
