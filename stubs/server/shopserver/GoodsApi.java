@@ -202,7 +202,7 @@ final class GoodsApi {
                 }
                 team = newTeam(shop, "presale", info, a, consignee, r.num("consigneeDisplayType"));
             }
-            team.addProperty("consignee", consignee.toString());
+            team.addProperty("consignee", Shop.clean(consignee).toString());
             team.addProperty("consigneeDisplayType", r.num("consigneeDisplayType"));
             return obj("payOrderNumberList", new JsonArray(), "serialNumberList", new JsonArray(), "teamId", lng(team, "id"));
         });
@@ -335,7 +335,7 @@ final class GoodsApi {
                 "specs", str(info.getAsJsonObject("sku"), "specs"), "sellerId", lng(g, "shopId"),
                 "startTime", Shop.now(), "createTime", Shop.now(), "updateTime", Shop.now(),
                 "expiredTime", Shop.time(expires), "endTime", Shop.time(expires),
-                "consignee", consignee == null ? null : consignee.toString(), "consigneeDisplayType", displayType);
+                "consignee", consignee == null ? null : Shop.clean(consignee).toString(), "consigneeDisplayType", displayType);
         shop.teams.add(0, t);
         return t;
     }

@@ -43,6 +43,7 @@ final class OrderApi {
         s.api("POST", "/lc/consignee/delete", true, r -> {
             JsonObject c = shop.consignee(r.me(), r.lng("id") > 0 ? r.lng("id") : r.lng("consigneeId"));
             shop.consignees.remove(c);
+            keepDefault(shop, r.me());
             return null;
         });
         s.api("GET", "/ec/store/list", true, r -> {
@@ -322,8 +323,7 @@ final class OrderApi {
             c = obj("_uid", a.id, "id", shop.nextId(), "storeId", 0);
             shop.consignees.add(c);
         }
-        boolean first = Shop.where(shop.consignees, x -> lng(x, "_uid") == a.id && lng(x, "storeId") == 0).size() == 1;
-        boolean defaulted = first || "true".equals(str(f, "defaulted"));
+        boolean defaulted = "true".equals(str(f, "defaulted"));
         if (defaulted) {
             for (JsonObject x : shop.consignees) {
                 if (lng(x, "_uid") == a.id) {
@@ -337,7 +337,16 @@ final class OrderApi {
                 {"zipCode", str(f, "zipCode")}, {"defaulted", defaulted}}) {
             c.add((String) kv[0], ShopServer.GSON.toJsonTree(kv[1]));
         }
+        keepDefault(shop, a);
         return c;
+    }
+
+    /** A user with addresses always has a default one: the first, when none is chosen. */
+    private static void keepDefault(Shop shop, Account a) {
+        List<JsonObject> own = Shop.where(shop.consignees, x -> lng(x, "_uid") == a.id && lng(x, "storeId") == 0);
+        if (!own.isEmpty() && Shop.where(own, x -> x.get("defaulted").getAsBoolean()).isEmpty()) {
+            own.get(0).addProperty("defaulted", true);
+        }
     }
 
     private static JsonObject storeConsignee(Shop shop, Account a, long storeId) {
@@ -385,11 +394,11 @@ final class OrderApi {
                 "userAvatar", a.avatar, "buyerRemark", remark, "buyerDeleted", false, "refunding", false,
                 "sellerId", lng(seller, "id"), "shopId", lng(seller, "id"), "shopName", str(seller, "name"),
                 "shopOpenimUserId", "s" + lng(seller, "id"), "title", title, "productThumbnail", thumbnail,
-                "productList", Shop.array(GoodsApi.list(item)), "consignee", consignee.toString(),
+                "productList", Shop.array(GoodsApi.list(item)), "consignee", Shop.clean(consignee).toString(),
                 "shippingAddress", str(consignee, "province") + str(consignee, "city") + str(consignee, "district")
                         + str(consignee, "address"),
                 "createTime", Shop.now(), "updateTime", Shop.now(), "channel", channel, "outId", outId,
-                "partnerReward", reward, "commissionAmount", reward, "_partnerUid", a.isPartner() ? a.id : 0,
+                "partnerReward", reward, "commissionAmount", reward, "_partnerUid", a.isPartner() && channel < 60 ? a.id : 0,
                 "_goodsId", lng(g, "id"));
         shop.orders.add(0, o);
         return o;

@@ -158,6 +158,26 @@ final class Shop {
         return o;
     }
 
+    /** A copy without the server's own "_" fields, as answers show it. */
+    static JsonElement clean(JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                if (!en.getKey().startsWith("_")) {
+                    o.add(en.getKey(), clean(en.getValue()));
+                }
+            }
+            return o;
+        } else if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                a.add(clean(x));
+            }
+            return a;
+        }
+        return e;
+    }
+
     static String str(JsonObject o, String k) {
         return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }

@@ -172,7 +172,7 @@ public final class ShopServer {
             o.addProperty("_t", System.currentTimeMillis());
         }
         if (data != null) {
-            o.add("data", GSON.toJsonTree(data));
+            o.add("data", Shop.clean(GSON.toJsonTree(data)));
         }
         return o;
     }

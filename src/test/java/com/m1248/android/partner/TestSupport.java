@@ -1,0 +1,64 @@
+package com.m1248.android.partner;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicLong;
+
+import shopserver.ShopServer;
+
+/**
+ * What job tests share: the shop server stand-in, fresh users and waiting for network answers.
+ */
+public final class TestSupport {
+
+    private static final AtomicLong sMobiles = new AtomicLong(System.currentTimeMillis() % 100000000L);
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in (once per JVM) and points both of the app's base URLs at it. */
+    public static String startServer() {
+        return ShopServer.start();
+    }
+
+    /** A mobile number no user of the stand-in has yet. */
+    public static String newMobile() {
+        return String.format("139%08d", sMobiles.incrementAndGet() % 100000000L);
+    }
+
+    /** The last SMS code the stand-in sent to this mobile. */
+    public static String smsCode(String mobile) {
+        return ShopServer.lastSmsCode(mobile);
+    }
+
+    /** Something a test waits for. */
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /**
+     * Runs the main looper (where Retrofit delivers answers) a frame at a time until the condition
+     * holds; fails the test after 10 seconds. Frames wait for the clock, so that a spinning
+     * progress bar doesn't keep the looper busy for ever.
+     */
+    public static void await(String what, Condition condition) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(10);
+        }
+    }
+}
