@@ -10,6 +10,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.m1248.android.partner.api.ApiService;
+import com.m1248.android.partner.api.result.SignUpResult;
+import com.m1248.android.partner.base.Constants;
+import com.midatia.common.api.RetrofitUtils;
+
 import shopserver.ShopServer;
 
 /**
@@ -25,6 +30,23 @@ public final class TestSupport {
     /** Starts the stand-in (once per JVM) and points both of the app's base URLs at it. */
     public static String startServer() {
         return ShopServer.start();
+    }
+
+    /** A partner the stand-in's seed data holds, with pay password and balance (see shop-seed.json). */
+    public static final String PARTNER_MOBILE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    /**
+     * Signs in through the shop's sign-in call and keeps the session as SignInPresenterImpl does,
+     * for tests whose job starts with a signed-in user.
+     */
+    public static void signIn(String mobile, String password) throws Exception {
+        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
+        SignUpResult data = api.signIn(mobile, password).execute().body().getData();
+        Application.setAccessToken(data.getCurrentUser().getToken());
+        Application.setCurrentUser(data.getCurrentUser());
+        Application.setPartner(data.getPartner());
+        Application.setApplyStatusWhenSignIn(data.getPartner());
     }
 
     /** A mobile number no user of the stand-in has yet. */
