@@ -183,6 +183,9 @@ final class GoodsApi {
         s.api("POST", "/presale/presale/createFree", true, r -> {
             Account a = UserApi.needPartner(r);
             JsonObject info = info(shop, shop.presales, r.lng("infoId"));
+            if (r.lng("teamId") > 0 && lng(team(shop, "presale", r.lng("teamId")), "leaderId") != a.id) {
+                return joinFree(shop, team(shop, "presale", r.lng("teamId")), info, a, r);
+            }
             JsonObject consignee = Shop.copy(shop.consignee(a, r.lng("consigneeId")));
             if (r.str("consigneeName") != null) {
                 consignee.addProperty("name", r.str("consigneeName"));
@@ -372,17 +375,37 @@ final class GoodsApi {
     static void recordPaid(Shop shop, String serialNumber) {
         for (JsonObject rec : shop.records) {
             if (serialNumber.equals(str(rec, "orderNumber")) && num(rec, "status") == 10) {
-                rec.addProperty("status", 20);
-                rec.addProperty("paidTime", Shop.now());
-                JsonObject t = Shop.byId(shop.teams, lng(rec, "teamId"));
-                t.addProperty("memberCount", num(t, "memberCount") + 1);
-                t.addProperty("buyQuantity", num(t, "buyQuantity") + num(rec, "buyQuantity"));
-                if (num(t, "status") == 30 && num(t, "memberCount") >= num(t, "limitMemberCount")) {
-                    t.addProperty("status", 40);
-                    t.addProperty("successTime", Shop.now());
-                }
+                count(shop, rec);
             }
         }
+    }
+
+    private static void count(Shop shop, JsonObject rec) {
+        rec.addProperty("status", 20);
+        rec.addProperty("paidTime", Shop.now());
+        JsonObject t = Shop.byId(shop.teams, lng(rec, "teamId"));
+        t.addProperty("memberCount", num(t, "memberCount") + 1);
+        t.addProperty("buyQuantity", num(t, "buyQuantity") + num(rec, "buyQuantity"));
+        if (num(t, "status") == 30 && num(t, "memberCount") >= num(t, "limitMemberCount")) {
+            t.addProperty("status", 40);
+            t.addProperty("successTime", Shop.now());
+        }
+    }
+
+    /** A member joins an AA team (settled with the leader, not online): the record counts at once. */
+    private static JsonObject joinFree(Shop shop, JsonObject team, JsonObject info, Account a, Req r) {
+        long quantity = r.lng("quantity");
+        if (num(team, "status") != 30) {
+            throw new Fail(400, "该团已结束");
+        }
+        if (quantity < 1 || (num(info, "limitMemberBuyQuantity") > 0 && quantity > num(info, "limitMemberBuyQuantity"))) {
+            throw new Fail(400, "购买数量不正确");
+        }
+        JsonObject rec = newRecord(shop, team, a, quantity);
+        rec.addProperty("userName", r.need("consigneeName", "请输入您的姓名"));
+        rec.addProperty("mobile", Shop.mobile(r.str("consigneeMobile")));
+        count(shop, rec);
+        return obj("payOrderNumberList", new JsonArray(), "serialNumberList", new JsonArray(), "teamId", lng(team, "id"));
     }
 
     private static List<JsonObject> paidRecords(Shop shop, JsonObject team) {

@@ -54,10 +54,10 @@ final class OrderApi {
                     continue;
                 }
                 JsonObject[] reg = shop.regions(lng(st, "provinceId"), lng(st, "cityId"), lng(st, "districtId"));
-                JsonObject c = storeConsignee(shop, r.me(), lng(st, "id"));
+                JsonObject c = storeConsignee(shop, r.me(), st);
                 rows.add(obj("id", lng(st, "id"), "name", str(st, "name"), "province", str(reg[0], "name"),
                         "city", str(reg[1], "name"), "district", str(reg[2], "name"), "address", str(st, "address"),
-                        "consigneeId", lng(c, "id"), "buyer", c == null ? null : obj("name", str(c, "buyerName"),
+                        "consigneeId", lng(c, "id"), "buyer", str(c, "buyerName") == null ? null : obj("name", str(c, "buyerName"),
                                 "mobile", str(c, "buyerMobile")),
                         "_distance", Math.hypot(st.get("lat").getAsDouble() - r.dbl("lat"), st.get("lng").getAsDouble() - r.dbl("lng"))));
             }
@@ -76,15 +76,7 @@ final class OrderApi {
             }
             String name = r.need("userConsigneeStore.name", "请输入联系人姓名");
             String mobile = Shop.mobile(r.str("userConsigneeStore.mobile"));
-            JsonObject c = storeConsignee(shop, r.me(), lng(st, "id"));
-            if (c == null) {
-                JsonObject[] reg = shop.regions(lng(st, "provinceId"), lng(st, "cityId"), lng(st, "districtId"));
-                c = obj("_uid", r.me().id, "id", shop.nextId(), "storeId", lng(st, "id"), "defaulted", false,
-                        "provinceId", lng(reg[0], "id"), "cityId", lng(reg[1], "id"), "districtId", lng(reg[2], "id"),
-                        "province", str(reg[0], "name"), "city", str(reg[1], "name"), "district", str(reg[2], "name"),
-                        "address", str(st, "name") + " " + str(st, "address"));
-                shop.consignees.add(c);
-            }
+            JsonObject c = storeConsignee(shop, r.me(), st);
             for (String k : new String[]{"name", "buyerName"}) {
                 c.addProperty(k, name);
             }
@@ -94,11 +86,18 @@ final class OrderApi {
             return null;
         });
         s.api("POST", "/lc/consignee/deleteStoreConsignee", true, r -> {
-            JsonObject c = storeConsignee(shop, r.me(), r.lng("storeId"));
+            JsonObject c = null;
+            for (JsonObject x : shop.consignees) {
+                if (lng(x, "_uid") == r.me().id && lng(x, "storeId") == r.lng("storeId") && str(x, "buyerName") != null) {
+                    c = x;
+                }
+            }
             if (c == null) {
                 throw new Fail(404, "该门店没有联系人");
             }
-            shop.consignees.remove(c);
+            for (String k : new String[]{"name", "buyerName", "mobile", "buyerMobile"}) {
+                c.remove(k);
+            }
             return null;
         });
 
@@ -349,13 +348,20 @@ final class OrderApi {
         }
     }
 
-    private static JsonObject storeConsignee(Shop shop, Account a, long storeId) {
+    /** The user's consignee record for this store (made on first sight, so the app knows its id before a contact is saved). */
+    private static JsonObject storeConsignee(Shop shop, Account a, JsonObject st) {
         for (JsonObject c : shop.consignees) {
-            if (lng(c, "_uid") == a.id && lng(c, "storeId") == storeId && storeId > 0) {
+            if (lng(c, "_uid") == a.id && lng(c, "storeId") == lng(st, "id")) {
                 return c;
             }
         }
-        return null;
+        JsonObject[] reg = shop.regions(lng(st, "provinceId"), lng(st, "cityId"), lng(st, "districtId"));
+        JsonObject c = obj("_uid", a.id, "id", shop.nextId(), "storeId", lng(st, "id"), "defaulted", false,
+                "provinceId", lng(reg[0], "id"), "cityId", lng(reg[1], "id"), "districtId", lng(reg[2], "id"),
+                "province", str(reg[0], "name"), "city", str(reg[1], "name"), "district", str(reg[2], "name"),
+                "address", str(st, "name") + " " + str(st, "address"));
+        shop.consignees.add(c);
+        return c;
     }
 
     // ---- orders ----

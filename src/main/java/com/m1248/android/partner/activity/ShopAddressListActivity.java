@@ -278,8 +278,9 @@ public class ShopAddressListActivity extends MBaseActivity<ShopAddressListView, 
     @Override
     public void executeOnDeleteSuccess(ShopAddress item) {
         // With the buyer gone, the next tap on this address opens the contact dialog instead of
-        // returning it.
+        // returning it; the row stops showing the contact.
         item.setBuyer(null);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
