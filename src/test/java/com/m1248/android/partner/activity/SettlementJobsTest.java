@@ -1,11 +1,18 @@
 package com.m1248.android.partner.activity;
 
+import static com.m1248.android.partner.activity.AddressJobsTest.back;
+import static com.m1248.android.partner.activity.AddressJobsTest.click;
+import static com.m1248.android.partner.activity.AddressJobsTest.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +26,8 @@ import com.m1248.android.partner.api.ApiService;
 import com.m1248.android.partner.api.ApiServiceClient;
 import com.m1248.android.partner.api.result.CreateDepositOrderResult;
 import com.m1248.android.partner.base.Constants;
+import com.m1248.android.partner.model.GrouponRecord;
+import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
 import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
@@ -29,97 +38,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+/**
+ * The settlement centre (wholesale product and batch, groupon opened and joined) and payment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementJobsTest {
 
+    /** Wholesale needs the deposit: the seeded partner pays it once, from the wallet. */
     @Before
-    public void signIn() throws Exception {
+    public void signInWithDeposit() throws Exception {
         TestSupport.startServer();
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
-        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-        CreateDepositOrderResult deposit = api.createDepositOrder("").execute().body().getData();
+        CreateDepositOrderResult deposit = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class,
+                Constants.getApiCommonHeaders()).createDepositOrder("").execute().body().getData();
         if (deposit != null) {
-            RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders())
-                    .payByBalance(new Gson().toJson(new String[]{deposit.getOrder().getPayOrderNumber()}), TestSupport.PASSWORD,
-                            Application.getAccessToken(), Application.getUID()).execute();
+            client().payByBalance(new Gson().toJson(new String[]{deposit.getOrder().getPayOrderNumber()}),
+                    TestSupport.PASSWORD, Application.getAccessToken(), Application.getUID()).execute();
         }
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+    private static ApiServiceClient client() {
+        return RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders());
     }
 
-    @Test
-    public void wholesaleTeamOrderPaidFromWallet() throws Exception {
+    private static SettlementCenterActivity center(Intent intent) throws Exception {
+        SettlementCenterActivity center = Robolectric.buildActivity(SettlementCenterActivity.class, intent).setup().get();
+        TestSupport.await("the settlement", () -> ((ListView) center.findViewById(R.id.list_view)).getAdapter().getCount() > 1);
+        return center;
+    }
+
+    private static SettlementCenterActivity batch(long infoId, long quantity) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long teamId = RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders())
-                .getWholesaleInfoDetail(501, Application.getAccessToken(), Application.getUID()).execute().body().getData().getInfo().getTeam().getId();
-        ActivityHelper.goSettlementCenterWholesaleTeam(main, teamId, 5, 1);
-        SettlementCenterActivity center = follow(main, SettlementCenterActivity.class);
-        TestSupport.await("the settlement", () -> center.findViewById(R.id.ly_bottom_other).getVisibility() == View.VISIBLE);
-        System.out.println("TOTAL " + ((TextView) center.findViewById(R.id.tv_total_price)).getText());
-        ListView list = (ListView) center.findViewById(R.id.list_view);
-        System.out.println("ROWS " + list.getAdapter().getCount());
-        center.findViewById(R.id.btn_pay).performClick();
-        TestSupport.await("the order", () -> shadowOf(center).peekNextStartedActivity() != null);
-        SettlementPayActivity pay = follow(center, SettlementPayActivity.class);
-        TestSupport.await("the pay check", () -> pay.findViewById(R.id.tv_pay_balance).getVisibility() == View.VISIBLE);
-        System.out.println("BAL " + ((TextView) pay.findViewById(R.id.tv_pay_balance)).getText());
-        pay.findViewById(R.id.tv_pay_balance).performClick();
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_input)).setText(TestSupport.PASSWORD);
-        System.out.println("DIALOG " + d.getClass() + " " + ((EditText) d.findViewById(R.id.et_input)).getText());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true);
-        System.out.println("ENABLED " + f.get(null));
-        System.out.println("SHOWING " + d.isShowing() + " clickable " + d.findViewById(R.id.tv_ok).hasOnClickListeners());
-        d.findViewById(R.id.tv_ok).performClick();
-        System.out.println("SHOWING AFTER " + d.isShowing() + " latest " + ShadowDialog.getLatestDialog());
-        try { TestSupport.await("paid", pay::isFinishing); } catch (Throwable t) { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " next " + shadowOf(pay).peekNextStartedActivity()); }
-        TestSupport.await("paid", pay::isFinishing);
-        SettlementPayResultActivity result = follow(pay, SettlementPayResultActivity.class);
-        System.out.println("RESULT " + ((TextView) result.findViewById(R.id.tv_info)).getText());
+        long teamId = client().getWholesaleInfoDetail(infoId, Application.getAccessToken(), Application.getUID())
+                .execute().body().getData().getInfo().getTeam().getId();
+        ActivityHelper.goSettlementCenterWholesaleTeam(main, teamId, quantity, 1);
+        return center(shadowOf(main).getNextStartedActivity());
     }
 
-    private static void click(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertTrue(v.performClick());
-    }
-
-    @Test
-    public void grouponOpenedThenJoined() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityHelper.goSettlementCenterGrouponAA(main, 401, 0, 1);
-        SettlementCenterActivity center = follow(main, SettlementCenterActivity.class);
-        ListView list = (ListView) center.findViewById(R.id.list_view);
-        TestSupport.await("the settlement", () -> list.getAdapter().getCount() > 1);
-        System.out.println("ADDR " + ((TextView) center.findViewById(R.id.address_view).findViewById(R.id.tv_address)).getText());
-        click(center.findViewById(R.id.tv_create));
-        TestSupport.await("the team", center::isFinishing);
-        long teamId = shadowOf(center).getResultIntent().getLongExtra(SettlementCenterActivity.KEY_TEAMID, 0);
-        System.out.println("TEAM " + teamId);
-
-        TestSupport.signIn("13800000002", TestSupport.PASSWORD);
-        MainActivity main2 = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityHelper.goSettlementCenterGrouponAA(main2, 401, 2, teamId, "小李", "13800000002", 1);
-        SettlementCenterActivity join = follow(main2, SettlementCenterActivity.class);
-        ListView list2 = (ListView) join.findViewById(R.id.list_view);
-        TestSupport.await("the join settlement", () -> list2.getAdapter().getCount() > 1);
-        System.out.println("ADDR2 " + ((TextView) join.findViewById(R.id.address_view).findViewById(R.id.tv_address)).getText()
-            + " title " + join.findViewById(R.id.tv_group_address_title).getVisibility());
-        click(join.findViewById(R.id.tv_create));
-        try { TestSupport.await("joined", join::isFinishing); } catch (Throwable t) { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast()); throw t; }
-        System.out.println("JOINED " + shadowOf(join).getResultCode());
-    }
-
-    private static SettlementPayActivity orderProduct(long pid, long skuId, long num) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityHelper.goSettlementCenterWholesaleProduct(main, pid, skuId, num, 1);
-        SettlementCenterActivity center = follow(main, SettlementCenterActivity.class);
-        TestSupport.await("the settlement", () -> center.findViewById(R.id.ly_bottom_other).getVisibility() == View.VISIBLE);
-        System.out.println("TOTAL " + ((TextView) center.findViewById(R.id.tv_total_price)).getText());
+    private static SettlementPayActivity pay(SettlementCenterActivity center) throws Exception {
         click(center.findViewById(R.id.btn_pay));
         TestSupport.await("the order", () -> shadowOf(center).peekNextStartedActivity() != null);
         SettlementPayActivity pay = follow(center, SettlementPayActivity.class);
@@ -127,43 +85,109 @@ public class SettlementJobsTest {
         return pay;
     }
 
+    private static SettlementPayActivity payProduct(long productId, long skuId, long quantity) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityHelper.goSettlementCenterWholesaleProduct(main, productId, skuId, quantity, 1);
+        return pay(center(shadowOf(main).getNextStartedActivity()));
+    }
+
     private static void password(String text) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_input)).setText(text);
-        click(d.findViewById(R.id.tv_ok));
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        ((EditText) keyboard.findViewById(R.id.et_input)).setText(text);
+        click(keyboard.findViewById(R.id.tv_ok));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void productPaidOnCredit() throws Exception {
-        SettlementPayActivity pay = orderProduct(602, 6022, 5);
-        System.out.println("LESS " + ((TextView) pay.findViewById(R.id.tv_pay_less)).getText() + " " + pay.findViewById(R.id.tv_pay_less).getVisibility());
+    public void batchOrderPaidFromTheWallet() throws Exception {
+        SettlementCenterActivity center = batch(501, 5);
+        assertEquals("确认订单", text(center, R.id.tv_title));
+        assertEquals("浙江省杭州市西湖区文三路100号", text(center, R.id.tv_address));
+        assertEquals("5", text(center, R.id.tv_total_count));
+        String total = text(center, R.id.tv_total_price);
+
+        SettlementPayActivity pay = pay(center);
+        assertEquals(total, text(pay, R.id.tv_total_price));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_pay_less).getVisibility());
+        click(pay.findViewById(R.id.tv_pay_balance));
+        password(TestSupport.PASSWORD);
+        TestSupport.await("the payment", pay::isFinishing);
+        SettlementPayResultActivity result = follow(pay, SettlementPayResultActivity.class);
+        assertEquals("您已成功支付：" + total.substring(1) + "元！", text(result, R.id.tv_info));
+        back(pay, center);
+        assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void productPaidOnCreditAfterAWrongPassword() throws Exception {
+        SettlementPayActivity pay = payProduct(602, 6022, 5);
+        assertEquals("¥490.00", text(pay, R.id.tv_total_price));
         click(pay.findViewById(R.id.tv_pay_less));
         password("654321");
-        TestSupport.await("the error", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        Intent err = shadowOf(pay).getNextStartedActivity();
-        SettlementPayResultActivity result = Robolectric.buildActivity(SettlementPayResultActivity.class, err).setup().get();
-        System.out.println("ERR " + ((TextView) result.findViewById(R.id.tv_error)).getText());
-        click(result.findViewById(R.id.tv_repay));
-        System.out.println("REPAY " + result.isFinishing() + shadowOf(result).getResultCode());
+        TestSupport.await("the refusal", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        SettlementPayResultActivity error = follow(pay, SettlementPayResultActivity.class);
+        assertEquals("支付密码不正确", text(error, R.id.tv_error));
+        click(error.findViewById(R.id.tv_repay));
+        back(error, pay);
+        assertFalse(pay.isFinishing());
+
         click(pay.findViewById(R.id.tv_pay_less));
         password(TestSupport.PASSWORD);
-        TestSupport.await("paid", pay::isFinishing);
-        SettlementPayResultActivity ok = follow(pay, SettlementPayResultActivity.class);
-        System.out.println("RESULT " + ((TextView) ok.findViewById(R.id.tv_info)).getText());
+        TestSupport.await("the payment", pay::isFinishing);
+        assertEquals("您已成功支付：490.00元！", text(follow(pay, SettlementPayResultActivity.class), R.id.tv_info));
     }
 
     @Test
-    public void alipayAndWechatLeaveUnpaid() throws Exception {
-        SettlementPayActivity pay = orderProduct(601, 0, 5);
+    public void alipayAndWechatLeaveTheOrderUnpaid() throws Exception {
+        SettlementPayActivity pay = payProduct(601, 0, 5);
         click(pay.findViewById(R.id.tv_pay_alipay));
-        TestSupport.await("the error", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        Intent err = shadowOf(pay).getNextStartedActivity();
-        SettlementPayResultActivity result = Robolectric.buildActivity(SettlementPayResultActivity.class, err).setup().get();
-        System.out.println("ERR " + ((TextView) result.findViewById(R.id.tv_error)).getText());
+        TestSupport.await("Alipay's answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("出了点问题，支付失败！", text(follow(pay, SettlementPayResultActivity.class), R.id.tv_error));
+
         click(pay.findViewById(R.id.tv_pay_wechat));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
-        Thread.sleep(1000);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
-        System.out.println("WX " + pay.isFinishing() + " " + shadowOf(pay).peekNextStartedActivity() + " " + ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        String numbers = new Gson().toJson(pay.getIntent().<SettlementPayInfo>getParcelableExtra(SettlementPayActivity.KEY_SPI).getPayOrderNumbers());
+        assertTrue(client().getPayCheckInfo(numbers, Application.getAccessToken(), Application.getUID()).execute().body().isOk());
+    }
+
+    @Test
+    public void grouponOpenedThenJoinedByAMember() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityHelper.goSettlementCenterGrouponAA(main, 401, 0, 1);
+        SettlementCenterActivity open = center(shadowOf(main).getNextStartedActivity());
+        assertEquals("确认开团", text(open, R.id.tv_title));
+        click(open.findViewById(R.id.tv_create));
+        TestSupport.await("the new team", open::isFinishing);
+        long teamId = shadowOf(open).getResultIntent().getLongExtra(SettlementCenterActivity.KEY_TEAMID, 0);
+        assertTrue(teamId > 0);
+
+        TestSupport.signIn("13800000002", TestSupport.PASSWORD);
+        ActivityHelper.goSettlementCenterGrouponAA(main, 401, 2, teamId, "小李", "13800000002", 1);
+        SettlementCenterActivity join = center(shadowOf(main).getNextStartedActivity());
+        // A member's goods go to the leader's address, which the member can't change.
+        assertEquals("浙江省杭州市西湖区文三路100号", text(join, R.id.tv_address));
+        click(join.findViewById(R.id.ly_info));
+        assertEquals("您是团购成员无法修改收货地址", ShadowToast.getTextOfLatestToast());
+        click(join.findViewById(R.id.tv_create));
+        TestSupport.await("the join", join::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
+        GrouponRecord member = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders())
+                .getGrouponAATeamDetail(teamId, "").execute().body().getData().getRecordList().get(0);
+        assertEquals("小李", member.getUserName());
+        assertEquals(2, member.getBuyQuantity());
+    }
+
+    @Test
+    public void refusedOrderStaysInTheSettlementCentre() throws Exception {
+        SettlementCenterActivity center = batch(502, 3);
+        click(center.findViewById(R.id.btn_pay));
+        TestSupport.await("the refusal", () -> "购买数量不正确，10件起批".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(center).peekNextStartedActivity());
+        assertFalse(center.isFinishing());
     }
 }
