@@ -50,7 +50,9 @@ final class GoodsApi {
         // ---- goods ----
         s.api("GET", "/ic/product/detail", false, r -> {
             JsonObject g = shop.goods(r.lng("id"));
-            return obj("product", g, "skuList", skus(g), "shareUrl", shop.base + "m/product/detail?id=" + lng(g, "id")
+            JsonObject product = Shop.copy(g);
+            product.add("productSkuReward", skuRewards(g));
+            return obj("product", product, "skuList", skus(g), "shareUrl", shop.base + "m/product/detail?id=" + lng(g, "id")
                     + (r.user != null && r.user.isPartner() ? "&inviteCode=" + str(r.user.partner, "inviteCode") : ""));
         });
         s.api("GET", "/ic/product/list", false, r -> obj("page", Shop.page(Shop.where(shop.goods,
@@ -78,7 +80,8 @@ final class GoodsApi {
             long uid = uid(shop, r);
             Set<Long> ids = new LinkedHashSet<>();
             for (JsonObject o : shop.orders) {
-                if (lng(o, "_partnerUid") == uid && lng(o, "_goodsId") > 0) {
+                // As the partner's shareProductCount: unpaid (10) and closed (50) orders don't count.
+                if (lng(o, "_partnerUid") == uid && lng(o, "_goodsId") > 0 && num(o, "status") != 10 && num(o, "status") != 50) {
                     ids.add(lng(o, "_goodsId"));
                 }
             }
@@ -260,6 +263,34 @@ final class GoodsApi {
         JsonArray a = new JsonArray();
         for (JsonElement e : g.has("_skus") ? g.getAsJsonArray("_skus") : new JsonArray()) {
             a.add(Shop.sku(g, lng(e.getAsJsonObject(), "id")));
+        }
+        return a;
+    }
+
+    /**
+     * The partner's rewards per SKU (one plain entry for goods without specs): specs as the SKU's
+     * "specId:valueId##...", skuSpecs as a {spec: value} JSON text.
+     */
+    private static JsonArray skuRewards(JsonObject g) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : g.has("_skus") ? g.getAsJsonArray("_skus") : Shop.array(list(obj("specs", "")))) {
+            String specs = str(e.getAsJsonObject(), "specs");
+            JsonObject reward = obj("firstLevelReward", lng(g, "partnerReward"));
+            for (JsonElement ps : g.has("partnerSpecs") ? g.getAsJsonArray("partnerSpecs") : new JsonArray()) {
+                if (specs.equals(str(ps.getAsJsonObject(), "skuSpecs"))) {
+                    reward = Shop.copy(ps.getAsJsonObject());
+                    reward.remove("skuSpecInfo");
+                }
+            }
+            JsonObject names = new JsonObject();
+            for (String nv : Shop.specInfo(g, specs).split(" ")) {
+                if (nv.contains(":")) {
+                    names.addProperty(nv.substring(0, nv.indexOf(':')), nv.substring(nv.indexOf(':') + 1));
+                }
+            }
+            reward.addProperty("specs", specs);
+            reward.addProperty("skuSpecs", names.entrySet().isEmpty() ? null : names.toString());
+            a.add(reward);
         }
         return a;
     }
