@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,13 +25,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
 import com.m1248.android.partner.activity.view.ShareSimpleQRCodeDialog;
 import com.m1248.android.partner.model.Goods;
+import com.m1248.android.partner.model.Note;
 import com.m1248.android.partner.widget.ShareDialog;
 import com.m1248.android.partner.widget.pullnext.DragLayout;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,8 +72,12 @@ public class GoodsJobsTest {
     }
 
     private static <T extends Activity> T fromMeTab(MainActivity main, int entry, Class<T> screen) {
-        click(main.findViewById(entry));
+        click(meView(main, entry));
         return next(main, screen);
+    }
+
+    private static View meView(MainActivity main, int id) {
+        return main.getSupportFragmentManager().findFragmentByTag("tab_me").getView().findViewById(id);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -169,19 +179,6 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void soldOutGoodsCannotBeShared() throws Exception {
-        ZJGoodsViewPagerActivity zj = fromMeTab(R.id.ly_zj_goods, ZJGoodsViewPagerActivity.class);
-        ListView all = listOf(page((ViewPager) zj.findViewById(R.id.view_pager), 0));
-        awaitRows(all, 5);
-        all.performItemClick(all.getChildAt(4), 4, 0);
-        GoodsDetailActivity detail = awaitDetail(zj);
-        TextView share = (TextView) detail.findViewById(R.id.tv_share);
-        assertEquals("压榨花生油 5L", text(detail.findViewById(R.id.top), R.id.tv_title));
-        assertFalse(share.isEnabled());
-        assertEquals(detail.getString(R.string.sold_out), share.getText().toString());
-    }
-
-    @Test
     public void specialOfferIsSharedByItsQRCode() throws Exception {
         TJGoodsListActivity tj = fromMeTab(R.id.ly_tj_share, TJGoodsListActivity.class);
         ListView list = listOf(tj.findViewById(android.R.id.content));
@@ -227,7 +224,7 @@ public class GoodsJobsTest {
     @Test
     public void sharedGoodsListsWhatSoldThroughThePartner() throws Exception {
         MainActivity main = meTab();
-        int count = Integer.parseInt(text(main.findViewById(R.id.tv_share_goods_count), R.id.tv_share_goods_count));
+        int count = Integer.parseInt(((TextView) meView(main, R.id.tv_share_goods_count)).getText().toString());
         ShareGoodsListActivity shared = fromMeTab(main, R.id.ly_share_goods, ShareGoodsListActivity.class);
         ListView list = listOf(shared.findViewById(android.R.id.content));
         awaitRows(list, 2);
@@ -236,5 +233,56 @@ public class GoodsJobsTest {
         Goods goods = (Goods) list.getAdapter().getItem(1);
         list.performItemClick(list.getChildAt(1), 1, 0);
         assertEquals(goods.getTitle(), text(awaitDetail(shared).findViewById(R.id.top), R.id.tv_title));
+    }
+
+    @Test
+    public void notesGoodsPictureIsSharedWithItsQRCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_note));
+        final ListView list = listOf(main.getSupportFragmentManager().findFragmentByTag("tab_note").getView());
+        TestSupport.await("the notes", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        for (int i = 0; ; i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Note && ((Note) item).getProductId() == 101) {
+                click(list.getAdapter().getView(i, null, list).findViewById(R.id.tv_share));
+                break;
+            }
+        }
+        // The sheet offers the pictures in place of the moments button.
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_circle));
+        TestSupport.await("the pictures' share", () -> shadowOf(main).peekNextStartedActivity() != null);
+        List<Uri> pictures = shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        // The first picture is made the publicity image, with the QR code of the note's link.
+        assertEquals(2, pictures.size());
+        assertTrue(pictures.get(0).getPath().endsWith("note-1_qr.jpg"));
+        assertTrue(pictures.get(1).getPath().endsWith("note-2.jpg"));
+    }
+
+    @Test
+    public void detailRefusesABadIdAndUnknownGoodsSoldOutGoodsAndASignedOutUser() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mobile1248://product/detail?id=abc"));
+        assertTrue(Robolectric.buildActivity(GoodsDetailActivity.class, link).setup().get().isFinishing());
+        assertEquals("参数不合法~", ShadowToast.getTextOfLatestToast());
+
+        final GoodsDetailActivity unknown = Robolectric.buildActivity(GoodsDetailActivity.class,
+                link.setData(Uri.parse("mobile1248://product/detail?id=999"))).setup().get();
+        final TextView message = (TextView) unknown.findViewById(R.id.tv_message);
+        TestSupport.await("the refusal", () -> message.isShown() && "商品不存在".equals(message.getText().toString()));
+        assertFalse(unknown.findViewById(R.id.tv_share).isShown());
+
+        final GoodsDetailActivity soldOut = Robolectric.buildActivity(GoodsDetailActivity.class,
+                link.setData(Uri.parse("mobile1248://product/detail?id=105"))).setup().get();
+        final TextView share = (TextView) soldOut.findViewById(R.id.tv_share);
+        TestSupport.await("the sold-out goods", () -> share.isShown());
+        assertFalse(share.isEnabled());
+        assertEquals(soldOut.getString(R.string.sold_out), share.getText().toString());
+
+        Application.signOut();
+        GoodsDetailActivity signedOut = Robolectric.buildActivity(GoodsDetailActivity.class,
+                link.setData(Uri.parse("mobile1248://product/detail?id=101"))).setup().get();
+        assertTrue(signedOut.isFinishing());
+        assertEquals(ThirdPartSignInActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
     }
 }
