@@ -168,7 +168,10 @@ final class OrderApi {
         });
         s.client("POST", "/pay/confirmDelivery", true, r -> {
             JsonObject o = order(shop, r);
-            shop.checkPayPassword(r.me(), r.str("password"));
+            if (r.str("password") != null) {
+                // the app confirms with an empty password: only a given one is checked
+                shop.checkPayPassword(r.me(), r.str("password"));
+            }
             if (num(o, "status") != 30) {
                 throw new Fail(400, "订单尚未发货");
             }
@@ -524,11 +527,11 @@ final class OrderApi {
         }
     }
 
-    /** An order of the seed: {buyer, partner?, goods, quantity, status}. */
+    /** An order of the seed: {buyer, partner?, goods, quantity, status, channel?, outId?, selfDelivered?}. */
     static void seedOrder(Shop shop, JsonObject spec) {
         Account buyer = shop.byMobile(str(spec, "buyer"));
         JsonObject g = shop.goods(lng(spec, "goods"));
-        JsonObject o = createOrder(shop, buyer, 0, 0, g, str(g, "title"), str(g, "mainThumbnail"), "", lng(g, "price"),
+        JsonObject o = createOrder(shop, buyer, num(spec, "channel"), lng(spec, "outId"), g, str(g, "title"), str(g, "mainThumbnail"), "", lng(g, "price"),
                 lng(spec, "quantity"), shop.consigneeOrDefault(buyer, 0), null);
         Account partner = shop.byMobile(str(spec, "partner"));
         if (partner != null) {
@@ -541,6 +544,11 @@ final class OrderApi {
         }
         if (status >= 30) {
             ship(shop, o);
+        }
+        if (spec.has("selfDelivered")) {
+            // the shop delivers it itself: no express company and no tracking number
+            o.remove("logisticsOrderNumber");
+            o.remove("_logistics");
         }
         if (status >= 40) {
             complete(shop, o);
@@ -559,12 +567,16 @@ final class OrderApi {
 
     private static void fillRefund(Shop shop, Account a, Req r, JsonObject order, JsonObject item, JsonObject refund) {
         int type = r.num("type");
-        String reason = str(reasons(shop, type), r.str("reason") == null ? "" : r.str("reason"));
-        if (reason == null) {
-            throw new Fail(400, "请选择退款原因");
+        if (type != 10 && type != 20) {
+            throw new Fail(400, "退款类型不正确");
         }
         if (type == 20 && num(order, "status") != 30) {
             throw new Fail(400, "订单尚未发货，请选择仅退款");
+        }
+        // The app's reason lists: 10 before shipping, then 20 for a refund only and 30 for a return.
+        String reason = str(reasons(shop, num(order, "status") == 20 ? 10 : type + 10), r.str("reason") == null ? "" : r.str("reason"));
+        if (reason == null) {
+            throw new Fail(400, "请选择退款原因");
         }
         long max = lng(item, "price") * lng(item, "quantity") + (num(order, "status") == 20 ? lng(order, "logisticsFee") : 0);
         if (r.lng("fee") <= 0 || r.lng("fee") > max) {
