@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,8 +30,11 @@ import com.m1248.android.partner.TestSupport;
 import com.m1248.android.partner.fragment.main.MeFragment;
 import com.m1248.android.partner.model.Order;
 import com.m1248.android.partner.model.OrderGoods;
+import com.m1248.android.partner.widget.wheel.WheelView;
 import com.midatia.common.base.ListBaseAdapter;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -35,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -151,11 +159,17 @@ public class OrderJobsTest {
     }
 
     /**
-     * Lets a frame pass, so that a dialog just shown is in its window: ButterKnife's clicks post
-     * their re-enabling to the view, and a view not yet attached would keep that post for ever.
+     * Lets a frame pass: ButterKnife's clicks are ignored until the frame after the last one, and
+     * a dialog just shown is in its window only then (a view not yet attached keeps that post).
      */
     static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** A tap as a user makes it, a frame after what came before. */
+    static void tap(View view) {
+        frame();
+        view.performClick();
     }
 
     static AlertDialog dialog() {
@@ -175,11 +189,15 @@ public class OrderJobsTest {
 
     @Test
     public void cancelUnpaidOrderWithReasonThenDeleteIt() throws Exception {
-        startApp();
         OrderDetailActivity detail = openMyOrder(o -> o.getStatus() == 10);
         assertEquals("等待买家付款", text(row(detail, 0), R.id.tv_status));
         String serial = ((TextView) row(detail, 2).findViewById(R.id.tv_order_no)).getText().toString().substring(5);
         assertEquals("取消订单", button(detail, R.id.btn_2).getText().toString());
+        // Until the app has stored the reasons there are none to choose.
+        detail.findViewById(R.id.btn_2).performClick();
+        assertEquals(0, dialog().getListView().getCount());
+        dialog().dismiss();
+        startApp();
         detail.findViewById(R.id.btn_2).performClick();
         chooseItem(0);
         TestSupport.await("the cancel", detail::isFinishing);
@@ -195,10 +213,9 @@ public class OrderJobsTest {
     }
 
     static void enterPayPassword(String password) {
-        frame();
         Dialog keyboard = ShadowDialog.getLatestDialog();
         ((EditText) keyboard.findViewById(R.id.et_input)).setText(password);
-        keyboard.findViewById(R.id.tv_ok).performClick();
+        tap(keyboard.findViewById(R.id.tv_ok));
     }
 
     @Test
@@ -230,5 +247,149 @@ public class OrderJobsTest {
         TestSupport.await("the order", () -> adapter(listOf(paid)).getDataSize() > 2);
         assertEquals("等待卖家发货", text(row(paid, 0), R.id.tv_status));
         assertEquals("支付方式：优付钱包", text(row(paid, 2), R.id.tv_pay_type));
+    }
+
+    @Test
+    public void trackShippedOrdersThenConfirmDelivery() throws Exception {
+        // The shop's own delivery has no tracking number: the logistics screen shows the address.
+        OrderDetailActivity byShop = openMyOrder(o -> o.getStatus() == 30 && TextUtils.isEmpty(o.getLogisticsOrderNumber()));
+        assertEquals(View.VISIBLE, row(byShop, 0).findViewById(R.id.tv_log_empty).getVisibility());
+        assertEquals("查看物流", button(byShop, R.id.btn_2).getText().toString());
+        byShop.findViewById(R.id.btn_2).performClick();
+        LogisticsDetailActivity address = follow(byShop, LogisticsDetailActivity.class);
+        View header = row(address, 0);
+        assertEquals("无物流信息", text(header, R.id.tv_no));
+        assertEquals("浙江省杭州市西湖区文三路100号", text(header, R.id.tv_address));
+        assertEquals(View.VISIBLE, header.findViewById(R.id.tv_empty_tip).getVisibility());
+
+        final OrderDetailActivity detail = openMyOrder(o -> o.getStatus() == 30 && !TextUtils.isEmpty(o.getLogisticsOrderNumber()));
+        View status = row(detail, 0);
+        assertEquals("卖家已发货", text(status, R.id.tv_status));
+        assertTrue(text(status, R.id.tv_sub_status).endsWith("自动确认"));
+        assertEquals("卖家已发货，快件已揽收", text(status, R.id.tv_desc));
+        detail.findViewById(R.id.btn_2).performClick();
+        final LogisticsDetailActivity tracking = follow(detail, LogisticsDetailActivity.class);
+        TestSupport.await("the tracking", () -> adapter(listOf(tracking)).getDataSize() > 1);
+        assertEquals("顺丰速运", text(row(tracking, 0), R.id.tv_company_name));
+        assertEquals("卖家已发货，快件已揽收", text(row(tracking, 1), R.id.tv_desc));
+
+        assertEquals("确认收货", button(detail, R.id.btn_3).getText().toString());
+        detail.findViewById(R.id.btn_3).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await("the confirmation", detail::isFinishing);
+        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
+        CheckOrderSuccessActivity done = follow(detail, CheckOrderSuccessActivity.class);
+        tap(done.findViewById(R.id.btn_index));
+        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Picks a refund reason in the app's dialog: the one at this place of the list the shop gives. */
+    static void pickRefundReason(Activity refund, int which) throws Exception {
+        tap(refund.findViewById(R.id.ly_refund_reason));
+        final Dialog reasons = ShadowDialog.getLatestDialog();
+        final WheelView wheel = (WheelView) reasons.findViewById(R.id.wheel_reason);
+        TestSupport.await("the refund reasons", () -> wheel.getViewAdapter() != null);
+        wheel.setCurrentItem(which);
+        tap(reasons.findViewById(R.id.tv_ok));
+    }
+
+    static TextView refundButton(OrderDetailActivity detail) {
+        return (TextView) row(detail, 1).findViewById(R.id.btn_refund);
+    }
+
+    @Test
+    public void applyForRefundWithImageThenUpdateAndCancelIt() throws Exception {
+        final OrderDetailActivity detail = openMyOrder(o -> o.getStatus() == 20 && o.getProductList().get(0).getRefundStatus() == 0);
+        assertEquals("退款", refundButton(detail).getText().toString());
+        refundButton(detail).performClick();
+        Intent apply = shadowOf(detail).peekNextStartedActivity();
+        final RefundDetailActivity refund = follow(detail, RefundDetailActivity.class);
+        // Before shipping it is a refund of the whole amount only.
+        assertEquals("368.00", ((EditText) refund.findViewById(R.id.et_price)).getText().toString());
+        assertFalse(refund.findViewById(R.id.et_price).isEnabled());
+        assertEquals("退至优付钱包（及时到账）", text(refund.getWindow().getDecorView(), R.id.tv_refund_channal));
+        tap(refund.findViewById(R.id.btn_submit));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        pickRefundReason(refund, 0);
+        assertEquals("不想要了", text(refund.getWindow().getDecorView(), R.id.tv_refund_reason));
+
+        // An image from the gallery is uploaded before the refund is sent.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        tap(refund.findViewById(R.id.iv_attachment_1));
+        chooseItem(0);
+        Intent pick = shadowOf(refund).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(refund).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestSupport.await("the upload", () -> refund.findViewById(R.id.iv_tip_1).getVisibility() == View.VISIBLE
+                && refund.findViewById(R.id.progressbar_1).getVisibility() == View.GONE);
+        tap(refund.findViewById(R.id.btn_submit));
+        TestSupport.await("the refund", refund::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(refund).getResultCode());
+
+        // The order shows the refund, and from it the refund in progress.
+        shadowOf(detail).receiveResult(apply, Activity.RESULT_OK, null);
+        TestSupport.await("the order again", () -> "退款详情".equals(refundButton(detail).getText().toString()));
+        refundButton(detail).performClick();
+        Intent wait = shadowOf(detail).peekNextStartedActivity();
+        final RefundWaitingActivity waiting = follow(detail, RefundWaitingActivity.class);
+        final LinearLayout remarks = (LinearLayout) waiting.findViewById(R.id.ly_remarks);
+        TestSupport.await("the refund", () -> remarks.getChildCount() == 1);
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.ly_waiting).getVisibility());
+        assertEquals("仅退款", text(waiting.getWindow().getDecorView(), R.id.tv_type));
+        assertEquals("不想要了", text(remarks.getChildAt(0), R.id.tv_comment));
+
+        tap(waiting.findViewById(R.id.btn_update));
+        Intent edit = shadowOf(waiting).peekNextStartedActivity();
+        final RefundDetailActivity update = follow(waiting, RefundDetailActivity.class);
+        pickRefundReason(update, 1);
+        tap(update.findViewById(R.id.btn_submit));
+        TestSupport.await("the update", update::isFinishing);
+        shadowOf(waiting).receiveResult(edit, Activity.RESULT_OK, null);
+        TestSupport.await("the updated refund", () -> remarks.getChildCount() == 2);
+        assertEquals("卖家未按约定时间发货", text(waiting.getWindow().getDecorView(), R.id.tv_reason));
+
+        tap(waiting.findViewById(R.id.btn_cancel));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await("the cancel", waiting::isFinishing);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).receiveResult(wait, Activity.RESULT_OK, null);
+        frame();
+        refundButton(detail).performClick();
+        final RefundWaitingActivity closed = follow(detail, RefundWaitingActivity.class);
+        TestSupport.await("the closed refund", () -> closed.findViewById(R.id.ly_close).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void refundRulesAndNoConfirmingWhileRefunding() throws Exception {
+        final OrderDetailActivity detail = openMyOrder(o -> o.getStatus() == 30 && TextUtils.isEmpty(o.getLogisticsOrderNumber())
+                && o.getProductList().get(0).getRefundStatus() == 0);
+        refundButton(detail).performClick();
+        Intent apply = shadowOf(detail).peekNextStartedActivity();
+        final RefundDetailActivity refund = follow(detail, RefundDetailActivity.class);
+        EditText amount = (EditText) refund.findViewById(R.id.et_price);
+        assertTrue(amount.isEnabled());
+        tap(refund.findViewById(R.id.btn_submit));
+        assertEquals("请选择退款类型", ShadowToast.getTextOfLatestToast());
+        tap(refund.findViewById(R.id.ly_type_th));
+        // A return has its own reasons.
+        pickRefundReason(refund, 0);
+        assertEquals("商品质量问题", text(refund.getWindow().getDecorView(), R.id.tv_refund_reason));
+        tap(refund.findViewById(R.id.btn_submit));
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("400");
+        tap(refund.findViewById(R.id.btn_submit));
+        assertEquals("退款金额最多:¥368.00", ShadowToast.getTextOfLatestToast());
+        amount.setText("100");
+        tap(refund.findViewById(R.id.btn_submit));
+        TestSupport.await("the refund", refund::isFinishing);
+
+        shadowOf(detail).receiveResult(apply, Activity.RESULT_OK, null);
+        TestSupport.await("the order again", () -> "退款详情".equals(refundButton(detail).getText().toString()));
+        detail.findViewById(R.id.btn_3).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await("the refusal", () -> "订单正在退款中".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
     }
 }
