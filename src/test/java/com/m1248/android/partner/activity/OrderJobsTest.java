@@ -37,6 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class OrderJobsTest {
     public void signIn() throws Exception {
         TestSupport.startServer();
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+    }
+
+    /** ButterKnife turns its clicks on again a frame after the last one: for the next test too. */
+    @After
+    public void letLastTapEnd() {
+        frame();
     }
 
     static <T extends Activity> T follow(Activity from, Class<T> type) {
@@ -87,7 +94,7 @@ public class OrderJobsTest {
         main.findViewById(R.id.tab_me).performClick();
         ShadowLooper.idleMainLooper();
         MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("tab_me");
-        me.getView().findViewById(R.id.ly_order_record).performClick();
+        tap(me.getView().findViewById(R.id.ly_order_record));
         OrderRecordListActivity records = follow(main, OrderRecordListActivity.class);
         ViewPager pager = (ViewPager) records.findViewById(R.id.view_pager);
         assertEquals("未付款订单", pager.getAdapter().getPageTitle(0));
