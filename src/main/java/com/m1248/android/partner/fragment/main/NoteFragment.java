@@ -103,7 +103,7 @@ public class NoteFragment extends BaseListFragment<GetBaseListPageResult<Note>,
                 // until this instance has sent one.
                 if (sender != mSender) {
                     TLog.log("BaseListFragment", "not my broadcast.");
-                    int noteId = intent.getIntExtra("key_note_id", 0);
+                    long noteId = intent.getLongExtra("key_note_id", 0);
                     handleRemoveNote(noteId);
                 }
             }
@@ -114,7 +114,7 @@ public class NoteFragment extends BaseListFragment<GetBaseListPageResult<Note>,
      * Removes only the first note whose id matches. Does nothing, including leaving the cache
      * alone, when no note matches.
      */
-    private void handleRemoveNote(int noteid) {
+    private void handleRemoveNote(long noteid) {
         Object removed = null;
         List<Note> data = getAdapter().getData();
         for (Object object : data) {
