@@ -2,16 +2,16 @@ package com.m1248.android.partner.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -34,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -66,6 +68,17 @@ public class NoteJobsTest {
         ListView list = (ListView) tab.getView().findViewById(R.id.list_view);
         TestSupport.await("the note " + content, () -> row(list, content) != null);
         return list;
+    }
+
+    /**
+     * Clicks as a user does, a few frames after the last click: windows just shown are then laid
+     * out and ButterKnife's click guard, posted after each click, has run. Then runs the frames
+     * after it too (dialog buttons answer through messages that wait for the next frame).
+     */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The row the list shows for the note with this content, or null. */
@@ -114,6 +127,28 @@ public class NoteJobsTest {
         TestSupport.await("the share counted", () -> note(list, SEED_NOTE).getShareCount() == shares + 1);
         assertEquals(main.getString(R.string.share_immediately_format, shares + 1),
                 ((TextView) row(list, SEED_NOTE).findViewById(R.id.tv_share)).getText().toString());
+    }
+
+    @Test
+    public void sharingImagesWaitsForStoragePermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = noteTab(main, SEED_NOTE);
+        row(list, SEED_NOTE).findViewById(R.id.tv_share).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_circle));
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        // Only the system's permission screen opens, not WeChat.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        // The user allows it: the share goes on for the note that asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        TestSupport.await("the images handed to WeChat", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test

@@ -382,7 +382,7 @@ public class NoteFragment extends BaseListFragment<GetBaseListPageResult<Note>,
             // The note is kept so onRequestPermissionsResult can continue the share after the user
             // answers.
             mPengdingNote = note;
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_4_SHARE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_4_SHARE);
         } else {
             presenter.requestImages(note);
         }
