@@ -103,7 +103,7 @@ public class NoteFragment extends BaseListFragment<GetBaseListPageResult<Note>,
                 // until this instance has sent one.
                 if (sender != mSender) {
                     TLog.log("BaseListFragment", "not my broadcast.");
-                    int noteId = intent.getIntExtra("key_note_id", 0);
+                    long noteId = intent.getLongExtra("key_note_id", 0);
                     handleRemoveNote(noteId);
                 }
             }
@@ -114,7 +114,7 @@ public class NoteFragment extends BaseListFragment<GetBaseListPageResult<Note>,
      * Removes only the first note whose id matches. Does nothing, including leaving the cache
      * alone, when no note matches.
      */
-    private void handleRemoveNote(int noteid) {
+    private void handleRemoveNote(long noteid) {
         Object removed = null;
         List<Note> data = getAdapter().getData();
         for (Object object : data) {
@@ -382,7 +382,7 @@ public class NoteFragment extends BaseListFragment<GetBaseListPageResult<Note>,
             // The note is kept so onRequestPermissionsResult can continue the share after the user
             // answers.
             mPengdingNote = note;
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_4_SHARE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_4_SHARE);
         } else {
             presenter.requestImages(note);
         }
