@@ -1,0 +1,121 @@
+package com.m1248.android.partner.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.m1248.android.partner.Application;
+import com.m1248.android.partner.R;
+import com.m1248.android.partner.TestSupport;
+import com.m1248.android.partner.api.ApiService;
+import com.m1248.android.partner.base.Constants;
+import com.m1248.android.partner.fragment.main.IndexFragment;
+import com.m1248.android.partner.widget.wheel.WheelView;
+import com.midatia.common.api.RetrofitUtils;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PartnerJobsTest {
+
+    @Before
+    public void startServer() {
+        TestSupport.startServer();
+    }
+
+    /** Signs up a new user through the shop's sign-up call and signs in: not yet a partner. */
+    static String signInNewUser() throws Exception {
+        String mobile = TestSupport.newMobile();
+        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
+        api.verifySmsReg(mobile, "text", "10").execute();
+        api.signUp(mobile, TestSupport.PASSWORD, TestSupport.smsCode(mobile)).execute();
+        Application.signOut();
+        Application.setApplyStatus(0);
+        TestSupport.signIn(mobile, TestSupport.PASSWORD);
+        return mobile;
+    }
+
+    /** The activity the given one started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, then the frame after it (ButterKnife takes no second tap within one frame). */
+    static void click(View v) {
+        assertTrue(v.performClick());
+        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Picks the first province, city and district in the open location dialog. */
+    static void pickFirstRegion() throws Exception {
+        TestSupport.await("the districts", () -> ShadowDialog.getLatestDialog() != null
+                && ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_district)).getViewAdapter() != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+    }
+
+    @Test
+    public void applyToBePartnerFromIndexThenWaitForApproval() throws Exception {
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        String inviteCode = Application.getPartner().getInviteCode();
+        final String mobile = signInNewUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ly_to_partner);
+        final ApplyPartnerActivity apply = next(main, ApplyPartnerActivity.class);
+
+        type(apply, R.id.et_name, "李四");
+        type(apply, R.id.et_mobile, mobile);
+        click(apply, R.id.tv_get_code);
+        TestSupport.await("the SMS code", () -> "已发送验证码".equals(ShadowToast.getTextOfLatestToast()));
+        type(apply, R.id.et_code, TestSupport.smsCode(mobile));
+        click(apply, R.id.ly_area);
+        pickFirstRegion();
+        assertEquals("北京北京东城", text(apply, R.id.tv_area));
+        type(apply, R.id.et_address, "长安街1号");
+        type(apply, R.id.et_invite_code, inviteCode);
+        click(apply, R.id.tv_submit);
+        TestSupport.await("the application", apply::isFinishing);
+        assertEquals(10, Application.getApplyStatus());
+
+        ApplyPartnerWaitingActivity waiting = next(apply, ApplyPartnerWaitingActivity.class);
+        TestSupport.await("the result", () -> waiting.findViewById(R.id.ly_success).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, waiting.findViewById(R.id.ly_waiting).getVisibility());
+        click(waiting, R.id.tv_go_index);
+        assertTrue(waiting.isFinishing());
+        // Back on the home tab, pulling to refresh fetches the partner status: the invite entry shows.
+        ((IndexFragment) main.getSupportFragmentManager().findFragmentByTag("tab_index")).onRefresh();
+        TestSupport.await("the partner status", () -> Application.getApplyStatus() == 20);
+        assertEquals(main.getString(R.string.index_invite_member), text(main, R.id.tv_tobe_partner));
+    }
+}
