@@ -178,7 +178,14 @@ final class UserApi {
             return obj("applyStatus", a.applyStatus, "notPassRemark", "");
         });
         s.api("GET", "/partner/user/partner/partnerIndex", true, r -> obj("partner", partner(shop, r.me())));
-        s.api("GET", "/partner/user/partner/inviteMember", true, r -> obj("partner", partner(shop, needPartner(r))));
+        // The invite QR image is made the first time the partner's invite page asks for it.
+        s.api("GET", "/partner/user/partner/inviteMember", true, r -> {
+            JsonObject p = needPartner(r).partner;
+            if (!p.has("qrCodeUrl")) {
+                p.addProperty("qrCodeUrl", shop.base + "img/qr-" + str(p, "inviteCode") + ".png");
+            }
+            return obj("partner", partner(shop, r.me()));
+        });
         s.api("GET", "/partner/user/partner/myMember", true, r -> {
             Account me = needPartner(r);
             List<JsonObject> rows = new ArrayList<>();
@@ -352,7 +359,7 @@ final class UserApi {
         for (Object[] kv : new Object[][]{{"id", id}, {"userId", a.id}, {"inviteCode", code},
                 {"inviteUid", inviter == null ? 0 : inviter.id}, {"accountStatus", 0}, {"type", 10},
                 {"applyTime", Shop.now()}, {"createTime", Shop.now()}, {"updateTime", Shop.now()}, {"applyCount", 1},
-                {"qrCodeUrl", shop.base + "img/qr-" + code + ".png"}, {"amountLowerLimit", 100},
+                {"amountLowerLimit", 100},
                 {"specOfferRights", 10}, {"storeId", 0}, {"isConcernWechat", 0}, {"isWechatBiz", 0}}) {
             p.add((String) kv[0], ShopServer.GSON.toJsonTree(kv[1]));
         }

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +25,7 @@ import com.m1248.android.partner.fragment.main.IndexFragment;
 import com.m1248.android.partner.widget.wheel.WheelView;
 import com.midatia.common.api.RetrofitUtils;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +124,40 @@ public class PartnerJobsTest {
         ((IndexFragment) main.getSupportFragmentManager().findFragmentByTag("tab_index")).onRefresh();
         TestSupport.await("the partner status", () -> Application.getApplyStatus() == 20);
         assertEquals(main.getString(R.string.index_invite_member), text(main, R.id.tv_tobe_partner));
+    }
+
+    /** The Me tab of a new home screen. */
+    static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_me);
+        return main;
+    }
+
+    @Test
+    public void inviteShowsCodeLinkAndQrImageAndSavesIt() throws Exception {
+        TestSupport.signIn("13800000002", TestSupport.PASSWORD);
+        String code = Application.getPartner().getInviteCode();
+        MainActivity main = meTab();
+        click(main, R.id.ly_invite_share);
+        final InviteShareActivity invite = next(main, InviteShareActivity.class);
+        assertEquals("您的邀请码\r\n" + code, text(invite, R.id.tv_invite_code));
+        TestSupport.await("the QR image", () -> Application.getPartner().getQrCodeUrl() != null
+                && InviteShareActivity.getCachedImageOnDisk(Uri.parse(Application.getPartner().getQrCodeUrl())) != null);
+
+        click(invite, R.id.tv_invite);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy));
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
+                .startsWith("http://m.shop.example/user/partner/inviteIndex?inviteCode=" + code));
+
+        // Saving asks for the storage permission first; once granted, a long press saves the image.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(invite.findViewById(R.id.iv_qrcode).performLongClick());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(invite).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(invite.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(invite.findViewById(R.id.iv_qrcode).performLongClick());
+        File saved = new File(Constants.PIC_DIR, "qr-" + code + ".jpg");
+        assertTrue(saved.length() > 0);
     }
 }
