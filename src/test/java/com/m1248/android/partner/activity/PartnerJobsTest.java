@@ -14,13 +14,18 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
 import com.m1248.android.partner.api.ApiService;
+import com.m1248.android.partner.activity.view.ArmyHeaderView;
 import com.m1248.android.partner.base.Constants;
+import com.m1248.android.partner.model.Partner;
+import com.m1248.android.partner.model.army.MyArmyInfo;
+import com.m1248.android.partner.utils.PriceUtils;
 import com.m1248.android.partner.fragment.main.IndexFragment;
 import com.m1248.android.partner.widget.wheel.WheelView;
 import com.midatia.common.api.RetrofitUtils;
@@ -159,5 +164,87 @@ public class PartnerJobsTest {
         assertTrue(invite.findViewById(R.id.iv_qrcode).performLongClick());
         File saved = new File(Constants.PIC_DIR, "qr-" + code + ".jpg");
         assertTrue(saved.length() > 0);
+    }
+
+    /** The row of the list whose view shows this text, once the list has loaded. */
+    static int row(final ListView list, final String shown) throws Exception {
+        final int[] found = {-1};
+        TestSupport.await("a row with " + shown, () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View v = list.getAdapter().getView(i, null, list);
+                TextView name = (TextView) v.findViewById(R.id.tv_name);
+                if (name != null && shown.equals(name.getText().toString())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void membersListAndDetailFromMeTab() throws Exception {
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        MainActivity main = meTab();
+        click(main, R.id.ly_my_team_member);
+        MemberListActivity members = next(main, MemberListActivity.class);
+        ListView list = (ListView) members.findViewById(R.id.list_view);
+        int i = row(list, "李小红");
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+
+        final MemberDetailActivity detail = next(members, MemberDetailActivity.class);
+        assertEquals("李小红", text(detail, R.id.tv_nickname));
+        assertEquals("0", text(detail, R.id.tv_order_count));
+        click(detail, R.id.ly_order_record);
+        assertEquals(OrderRecordListActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void armyMembersFromMeTabAndFirstTimeTip() throws Exception {
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        MainActivity main = meTab();
+        click(main, R.id.ly_army);
+        ArmyMemberListActivity army = next(main, ArmyMemberListActivity.class);
+        assertEquals(army.getString(R.string.army_member_header_tip), text(army, R.id.tv_header_tip));
+        row((ListView) army.findViewById(R.id.list_view), "小李");
+
+        // The army header shows its tip until the user taps it, once per user and app version.
+        Application.setTipArmy(false);
+        ArmyActivity first = Robolectric.buildActivity(ArmyActivity.class).setup().get();
+        ArmyHeaderView header = (ArmyHeaderView) first.findViewById(R.id.army_header);
+        MyArmyInfo info = new MyArmyInfo();
+        info.setChowhoundProportion(25);
+        info.setDnumber(10);
+        header.setDataInfo(info);
+        assertEquals("您将会获得邀请用户消费总额2.5%的奖励", text(first, R.id.tv_tip));
+        click(first, R.id.tv_tip);
+        assertEquals(View.GONE, first.findViewById(R.id.tv_tip).getVisibility());
+        assertTrue(Application.hasTipArmy());
+        ArmyActivity again = Robolectric.buildActivity(ArmyActivity.class).setup().get();
+        ((ArmyHeaderView) again.findViewById(R.id.army_header)).setDataInfo(info);
+        assertEquals(View.GONE, again.findViewById(R.id.tv_tip).getVisibility());
+    }
+
+    @Test
+    public void awardsFromMeTabShowThePartnersFigures() throws Exception {
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
+        final long balance = api.getWalletBalance("").execute().body().getData().getBalance();
+        Partner cached = Application.getPartner();
+        cached.setBalance(-1);
+        Application.setPartner(cached);
+        MainActivity main = meTab();
+        TestSupport.await("the partner's figures", () -> Application.getPartner().getBalance() == balance);
+        click(main, R.id.rl_award);
+        MyAwardActivity award = next(main, MyAwardActivity.class);
+        assertEquals(PriceUtils.getFormatPrice(balance), text(award, R.id.tv_less_award));
+        click(award, R.id.tv_right);
+        assertEquals(WithdrawRecordListActivity.class.getName(),
+                shadowOf(award).getNextStartedActivity().getComponent().getClassName());
+        click(award, R.id.tv_tixian);
+        assertEquals(TiXianWalletActivity.class.getName(),
+                shadowOf(award).getNextStartedActivity().getComponent().getClassName());
     }
 }
