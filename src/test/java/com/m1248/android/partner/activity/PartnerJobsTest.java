@@ -76,11 +76,16 @@ public class PartnerJobsTest {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** A tap, then the frame after it (ButterKnife takes no second tap within one frame). */
     static void click(View v) {
+        assertTrue(v.isEnabled());
         assertTrue(v.performClick());
         ShadowChoreographer.setPaused(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -167,12 +172,12 @@ public class PartnerJobsTest {
     }
 
     /** The row of the list whose view shows this text, once the list has loaded. */
-    static int row(final ListView list, final String shown) throws Exception {
+    static int row(final ListView list, final int id, final String shown) throws Exception {
         final int[] found = {-1};
         TestSupport.await("a row with " + shown, () -> {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 View v = list.getAdapter().getView(i, null, list);
-                TextView name = (TextView) v.findViewById(R.id.tv_name);
+                TextView name = (TextView) v.findViewById(id);
                 if (name != null && shown.equals(name.getText().toString())) {
                     found[0] = i;
                     return true;
@@ -190,7 +195,7 @@ public class PartnerJobsTest {
         click(main, R.id.ly_my_team_member);
         MemberListActivity members = next(main, MemberListActivity.class);
         ListView list = (ListView) members.findViewById(R.id.list_view);
-        int i = row(list, "李小红");
+        int i = row(list, R.id.tv_name, "李小红");
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 
         final MemberDetailActivity detail = next(members, MemberDetailActivity.class);
@@ -208,7 +213,7 @@ public class PartnerJobsTest {
         click(main, R.id.ly_army);
         ArmyMemberListActivity army = next(main, ArmyMemberListActivity.class);
         assertEquals(army.getString(R.string.army_member_header_tip), text(army, R.id.tv_header_tip));
-        row((ListView) army.findViewById(R.id.list_view), "小李");
+        row((ListView) army.findViewById(R.id.list_view), R.id.tv_name, "小李");
 
         // The army header shows its tip until the user taps it, once per user and app version.
         Application.setTipArmy(false);

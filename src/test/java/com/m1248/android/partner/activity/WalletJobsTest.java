@@ -1,0 +1,176 @@
+package com.m1248.android.partner.activity;
+
+import static com.m1248.android.partner.activity.PartnerJobsTest.click;
+import static com.m1248.android.partner.activity.PartnerJobsTest.meTab;
+import static com.m1248.android.partner.activity.PartnerJobsTest.next;
+import static com.m1248.android.partner.activity.PartnerJobsTest.pickFirstRegion;
+import static com.m1248.android.partner.activity.PartnerJobsTest.row;
+import static com.m1248.android.partner.activity.PartnerJobsTest.text;
+import static com.m1248.android.partner.activity.PartnerJobsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.m1248.android.partner.Application;
+import com.m1248.android.partner.R;
+import com.m1248.android.partner.TestSupport;
+import com.m1248.android.partner.api.ApiService;
+import com.m1248.android.partner.base.Constants;
+import com.m1248.android.partner.utils.PriceUtils;
+import com.midatia.common.api.RetrofitUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    @Before
+    public void startServer() {
+        TestSupport.startServer();
+    }
+
+    private static ApiService api() {
+        return RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
+    }
+
+    /** A new user whose partner application the shop has approved: no bank card, no balance. */
+    private static String signInNewPartner() throws Exception {
+        String mobile = PartnerJobsTest.signInNewUser();
+        String token = Application.getAccessToken();
+        api().verifySmsPartner(mobile, "text", "10").execute();
+        api().submitApplyPartner("赵六", mobile, TestSupport.smsCode(mobile), 110000, 110100, 110101, "长安街2号", null, token).execute();
+        api().getApplyPartnerResult(token).execute();
+        TestSupport.signIn(mobile, TestSupport.PASSWORD);
+        return mobile;
+    }
+
+    /** The wallet, opened from the Me tab, once its bank card and balance have come. */
+    private static TiXianWalletActivity wallet() throws Exception {
+        MainActivity main = meTab();
+        click(main, R.id.tv_tixian);
+        TiXianWalletActivity wallet = next(main, TiXianWalletActivity.class);
+        TestSupport.await("the balance", () -> wallet.findViewById(R.id.ly_less).getVisibility() == View.VISIBLE);
+        return wallet;
+    }
+
+    private static void getCode(Activity a, final String mobile) throws Exception {
+        click(a, R.id.tv_get_code);
+        TestSupport.await("the SMS code", () -> "已发送验证码".equals(ShadowToast.getTextOfLatestToast()));
+        type(a, R.id.et_code, TestSupport.smsCode(mobile));
+    }
+
+    /** Hands the result the started screen set back to the screen that started it. */
+    private static void returnResult(Activity from, Activity started) {
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    @Test
+    public void bankCardAddedFromTheWalletThenShownReadOnly() throws Exception {
+        final String mobile = signInNewPartner();
+        TiXianWalletActivity wallet = wallet();
+        assertEquals("钱包余额0.00元", text(wallet, R.id.tv_less_money));
+        click(wallet, R.id.ly_select_bank);
+        final SelectBankActivity bank = next(wallet, SelectBankActivity.class);
+        click(bank, R.id.btn_submit);
+        assertEquals("请输入开户名", ShadowToast.getTextOfLatestToast());
+        type(bank, R.id.et_bank_user, "赵六");
+        type(bank, R.id.et_bank_account, "6222020200112233");
+        type(bank, R.id.et_bank_name, "长安街支行");
+        click(bank, R.id.ly_select_bank);
+        TestSupport.await("the banks", () -> ((com.m1248.android.partner.widget.wheel.WheelView) ShadowDialog
+                .getLatestDialog().findViewById(R.id.wheel_reason)).getViewAdapter() != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertEquals("中国工商银行", text(bank, R.id.tv_bank_name));
+        click(bank, R.id.ly_select_location);
+        pickFirstRegion();
+        assertEquals("北京北京东城", text(bank, R.id.tv_bank_location));
+        click(bank, R.id.btn_submit);
+        TestSupport.await("the saved card", bank::isFinishing);
+        returnResult(wallet, bank);
+        assertEquals("6222020200112233", text(wallet, R.id.tv_bank_no));
+        assertEquals("长安街支行", text(wallet, R.id.tv_bank_name));
+
+        // With a card the form only shows it.
+        click(wallet, R.id.ly_select_bank);
+        SelectBankActivity shown = next(wallet, SelectBankActivity.class);
+        assertEquals("6222020200112233", text(shown, R.id.tv_bank_account));
+        assertEquals(View.GONE, shown.findViewById(R.id.et_bank_account).getVisibility());
+        assertFalse(shown.findViewById(R.id.btn_submit).isEnabled());
+
+        // A new partner has nothing to take out.
+        type(wallet, R.id.et_price, "10");
+        getCode(wallet, mobile);
+        click(wallet, R.id.btn_submit);
+        TestSupport.await("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wallet.isFinishing());
+    }
+
+    /** The seeded partner, with a bank card. */
+    private static void signInPartnerWithCard() throws Exception {
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        if (api().getBankInfo("").execute().body().getData().getBalancingBank() == null) {
+            api().saveBankInfo(1, "王建国", "6222020200445566", "文三路支行", 330000, 330100, 330106, "").execute();
+        }
+    }
+
+    @Test
+    public void withdrawWithSmsCodeThenDetailAndRecords() throws Exception {
+        signInPartnerWithCard();
+        final long balance = api().getWalletBalance("").execute().body().getData().getBalance();
+        TiXianWalletActivity wallet = wallet();
+        assertEquals("钱包余额" + PriceUtils.getFormatPrice(balance) + "元", text(wallet, R.id.tv_less_money));
+        TestSupport.await("the bank card", () -> text(wallet, R.id.tv_bank_no).length() > 0);
+        type(wallet, R.id.et_price, "12.5");
+        getCode(wallet, TestSupport.PARTNER_MOBILE);
+        click(wallet, R.id.btn_submit);
+        TestSupport.await("the withdrawal", wallet::isFinishing);
+
+        final TiXianDetailActivity detail = next(wallet, TiXianDetailActivity.class);
+        TestSupport.await("the detail", () -> "处理中".equals(text(detail, R.id.tv_status)));
+        assertEquals("-12.50", text(detail, R.id.tv_amount));
+        assertTrue(text(detail, R.id.tv_bank).startsWith("中国工商银行("));
+        assertEquals(balance - 1250, (long) api().getWalletBalance("").execute().body().getData().getBalance());
+
+        TiXianWalletActivity again = wallet();
+        click(again, R.id.tv_right);
+        WithdrawRecordListActivity records = next(again, WithdrawRecordListActivity.class);
+        ListView list = (ListView) records.findViewById(R.id.list_view);
+        assertEquals(0, row(list, R.id.tv_amount, "12.50"));
+        assertEquals("提现到银行卡", text(list.getAdapter().getView(0, null, list), R.id.tv_to));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        TiXianDetailActivity fromList = next(records, TiXianDetailActivity.class);
+        TestSupport.await("the detail", () -> "-12.50".equals(text(fromList, R.id.tv_amount)));
+    }
+
+    @Test
+    public void withdrawRefusesSmallAmountWrongCodeAndWechat() throws Exception {
+        signInPartnerWithCard();
+        TiXianWalletActivity wallet = wallet();
+        TestSupport.await("the bank card", () -> text(wallet, R.id.tv_bank_no).length() > 0);
+        type(wallet, R.id.et_code, "000000");
+        type(wallet, R.id.et_price, "0.5");
+        click(wallet, R.id.btn_submit);
+        assertEquals("提现金额不能低于1元", ShadowToast.getTextOfLatestToast());
+
+        type(wallet, R.id.et_price, "10");
+        click(wallet, R.id.btn_submit);
+        TestSupport.await("the refusal", () -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wallet.isFinishing());
+
+        // WeChat is never bound here: choosing it asks WeChat to sign in, which the stand-in refuses.
+        click(wallet, R.id.ly_wechat);
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+    }
+}
