@@ -23,6 +23,7 @@ import com.m1248.android.partner.TestSupport;
 import com.m1248.android.partner.api.ApiService;
 import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.utils.PriceUtils;
+import com.m1248.android.partner.widget.PayKeyboardDialog;
 import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
@@ -172,5 +173,65 @@ public class WalletJobsTest {
         // WeChat is never bound here: choosing it asks WeChat to sign in, which the stand-in refuses.
         click(wallet, R.id.ly_wechat);
         assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The pay password form after the SMS step, with the key the stand-in gave. */
+    private static PayPwdActivity2 verified(PayPwdActivity pwd, String mobile) throws Exception {
+        getCode(pwd, mobile);
+        click(pwd, R.id.btn_submit);
+        TestSupport.await("the check", () -> shadowOf(pwd).peekNextStartedActivityForResult() != null);
+        return next(pwd, PayPwdActivity2.class);
+    }
+
+    private static void newPassword(final PayPwdActivity2 form, String first, String second) throws Exception {
+        type(form, R.id.et_password, first);
+        type(form, R.id.et_password_2, second);
+        click(form, R.id.btn_submit);
+    }
+
+    @Test
+    public void payPasswordSetFromSettingsThenChangedFromThePayKeyboard() throws Exception {
+        final String mobile = PartnerJobsTest.signInNewUser();
+        MainActivity main = meTab();
+        click(main, R.id.iv_settings);
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        click(settings, R.id.ly_security);
+        SettingsSecurityActivity security = next(settings, SettingsSecurityActivity.class);
+        click(security, R.id.ly_pay_pwd);
+        final PayPwdActivity pwd = next(security, PayPwdActivity.class);
+        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), text(pwd, R.id.tv_mobile).replaceAll("[^0-9*]", ""));
+        final PayPwdActivity2 form = verified(pwd, mobile);
+        newPassword(form, "135790", "135790");
+        TestSupport.await("the new password", form::isFinishing);
+        assertEquals("恭喜您，修改成功", ShadowToast.getTextOfLatestToast());
+        returnResult(pwd, form);
+        assertTrue(pwd.isFinishing());
+
+        // A payment asks for it on the pay keyboard, whose keys type it and whose link leads to changing it.
+        final String[] typed = new String[1];
+        PayKeyboardDialog keyboard = new PayKeyboardDialog(settings);
+        keyboard.setOperationDelegate(password -> typed[0] = password);
+        keyboard.show();
+        click(keyboard.findViewById(R.id.btn_abc));
+        for (int key : new int[]{R.id.tv_1, R.id.tv_3, R.id.tv_5, R.id.tv_7, R.id.tv_9, R.id.tv_10, R.id.tv_10}) {
+            click(keyboard.findViewById(key));
+        }
+        click(keyboard.findViewById(R.id.iv_del));
+        click(keyboard.findViewById(R.id.tv_ok));
+        assertEquals("135790", typed[0]);
+        keyboard.show();
+        click(keyboard.findViewById(R.id.tv_forget_pwd));
+        final PayPwdActivity change = next(settings, PayPwdActivity.class);
+
+        type(change, R.id.et_code, "000000");
+        click(change, R.id.btn_submit);
+        TestSupport.await("the refusal", () -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        PayPwdActivity2 changeForm = verified(change, mobile);
+        newPassword(changeForm, "246802", "246803");
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        newPassword(changeForm, "24680", "24680");
+        TestSupport.await("the refusal", () -> "支付密码须为6位数字".equals(ShadowToast.getTextOfLatestToast()));
+        newPassword(changeForm, "246802", "246802");
+        TestSupport.await("the changed password", changeForm::isFinishing);
     }
 }
