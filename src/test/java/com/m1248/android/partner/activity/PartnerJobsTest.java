@@ -1,6 +1,7 @@
 package com.m1248.android.partner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,32 @@ public class PartnerJobsTest {
         ((IndexFragment) main.getSupportFragmentManager().findFragmentByTag("tab_index")).onRefresh();
         TestSupport.await("the partner status", () -> Application.getApplyStatus() == 20);
         assertEquals(main.getString(R.string.index_invite_member), text(main, R.id.tv_tobe_partner));
+    }
+
+    @Test
+    public void applicationRefusesMissingFieldsUnknownInviteCodeAndWrongSmsCode() throws Exception {
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        String inviteCode = Application.getPartner().getInviteCode();
+        final String mobile = signInNewUser();
+        ApplyPartnerActivity apply = Robolectric.buildActivity(ApplyPartnerActivity.class).setup().get();
+        click(apply, R.id.tv_submit);
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        type(apply, R.id.et_name, "钱七");
+        type(apply, R.id.et_mobile, mobile);
+        type(apply, R.id.et_code, "000000");
+        click(apply, R.id.tv_submit);
+        assertEquals("请选择所在区域", ShadowToast.getTextOfLatestToast());
+        click(apply, R.id.ly_area);
+        pickFirstRegion();
+        type(apply, R.id.et_address, "长安街3号");
+        type(apply, R.id.et_invite_code, "NOSUCH");
+        click(apply, R.id.tv_submit);
+        TestSupport.await("the refusal", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        type(apply, R.id.et_invite_code, inviteCode);
+        click(apply, R.id.tv_submit);
+        TestSupport.await("the refusal", () -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+        assertEquals(0, Application.getApplyStatus());
     }
 
     /** The Me tab of a new home screen. */
