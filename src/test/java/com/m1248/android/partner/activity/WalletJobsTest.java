@@ -24,6 +24,7 @@ import com.m1248.android.partner.api.ApiService;
 import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.utils.PriceUtils;
 import com.m1248.android.partner.widget.PayKeyboardDialog;
+import com.m1248.android.partner.widget.wheel.WheelView;
 import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
@@ -90,7 +91,7 @@ public class WalletJobsTest {
         type(bank, R.id.et_bank_account, "6222020200112233");
         type(bank, R.id.et_bank_name, "长安街支行");
         click(bank, R.id.ly_select_bank);
-        TestSupport.await("the banks", () -> ((com.m1248.android.partner.widget.wheel.WheelView) ShadowDialog
+        TestSupport.await("the banks", () -> ((WheelView) ShadowDialog
                 .getLatestDialog().findViewById(R.id.wheel_reason)).getViewAdapter() != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         assertEquals("中国工商银行", text(bank, R.id.tv_bank_name));
