@@ -139,7 +139,11 @@ final class GoodsApi {
             if (num(info, "status") != 20) {
                 throw new Fail(400, "活动未在进行中");
             }
-            return obj("teamId", lng(newTeam(shop, "groupbuy", info, a, null, 0), "id"));
+            JsonObject team = newTeam(shop, "groupbuy", info, a, null, 0);
+            // the leader opens the team free of charge and is its first paid member
+            newRecord(shop, team, a, 0).addProperty("status", 20);
+            team.addProperty("memberCount", 1);
+            return obj("teamId", lng(team, "id"));
         });
         s.api("GET", "/groupbuy/groupbuy/teamDetail", true, r -> teamDetail(shop, r, "groupbuy", shop.groupbuys));
         s.api("GET", "/groupbuy/groupbuy/teamRecordList", true, r -> obj("page", Shop.page(paidRecords(shop,
@@ -295,6 +299,8 @@ final class GoodsApi {
         JsonObject g = shop.goods(lng(info, "productId"));
         info.add("sku", Shop.sku(g, lng(info, "skuId")));
         info.addProperty("productSoldCount", num(g, "soldCount"));
+        JsonArray rewards = g.has("partnerSpecs") ? g.getAsJsonArray("partnerSpecs") : new JsonArray();
+        info.add("productSkuReward", rewards.size() > 0 ? rewards : Shop.array(list(obj("firstLevelReward", lng(g, "partnerReward")))));
         int teams = 0, grouped = 0, members = 0, sold = 0;
         String kind = infos == shop.groupbuys ? "groupbuy" : "presale";
         for (JsonObject t : shop.teams) {
@@ -327,7 +333,7 @@ final class GoodsApi {
         JsonObject g = shop.goods(lng(info, "productId"));
         long expires = System.currentTimeMillis() + lng(info, "groupingMinutes") * 60000;
         JsonObject t = obj("_kind", kind, "id", shop.nextId(), "infoId", lng(info, "id"), "productId", lng(g, "id"),
-                "skuId", lng(info, "skuId"), "leaderId", leader.id, "name", leader.nickname, "teamNumber", shop.number(),
+                "skuId", lng(info, "skuId"), "leaderId", leader.id, "name", str(info, "name"), "teamNumber", shop.number(),
                 "status", 30, "memberCount", 0, "buyQuantity", 0, "limitMemberCount", num(info, "limitMemberCount"),
                 "limitTotalQuantity", num(info, "limitTotalQuantity"), "groupingMinutes", num(info, "groupingMinutes"),
                 "price", lng(info, "price"), "discount", num(info, "discount"), "productTitle", str(info, "title"),
@@ -377,7 +383,11 @@ final class GoodsApi {
                 JsonObject t = Shop.byId(shop.teams, lng(rec, "teamId"));
                 t.addProperty("memberCount", num(t, "memberCount") + 1);
                 t.addProperty("buyQuantity", num(t, "buyQuantity") + num(rec, "buyQuantity"));
-                if (num(t, "status") == 30 && num(t, "memberCount") >= num(t, "limitMemberCount")) {
+                // a presale (AA) team with a total is grouped by the shares bought, others by members
+                boolean full = "presale".equals(str(t, "_kind")) && num(t, "limitTotalQuantity") > 0
+                        ? num(t, "buyQuantity") >= num(t, "limitTotalQuantity")
+                        : num(t, "memberCount") >= num(t, "limitMemberCount");
+                if (num(t, "status") == 30 && full) {
                     t.addProperty("status", 40);
                     t.addProperty("successTime", Shop.now());
                 }
@@ -439,6 +449,8 @@ final class GoodsApi {
             if (kind.equals(str(t, "_kind")) && lng(t, "leaderId") == uid && num(refreshTeam(t), "status") == status) {
                 JsonObject row = Shop.copy(t);
                 row.addProperty("image", str(t, "productThumbnail"));
+                row.addProperty("mainThumbnail", str(t, "productThumbnail"));
+                row.addProperty("partnerReward", lng(shop.goods(lng(t, "productId")), "partnerReward"));
                 row.addProperty("nextEndTime", str(t, "expiredTime"));
                 rows.add(row);
             }

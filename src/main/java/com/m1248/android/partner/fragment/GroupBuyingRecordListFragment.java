@@ -57,8 +57,9 @@ public class GroupBuyingRecordListFragment extends SimpleBaseListFragment<GetBas
 
     @Override
     public String getCacheKey() {
-        // Cached data is keyed by the signed-in user's id.
-        return Application.getUID() + "_gbr_";
+        // Cached data is keyed by the signed-in user's id and the tab's status, so a tab never
+        // shows another tab's cached records.
+        return Application.getUID() + "_gbr_" + status;
     }
 
     /**

@@ -100,6 +100,7 @@ public class GroupBuyingJoinDialog extends Dialog {
             });
         }
 
+        updateStockAndNum();
         setContentView(v);
     }
 
