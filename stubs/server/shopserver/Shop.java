@@ -62,6 +62,8 @@ final class Shop {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, String> lastCodes = new HashMap<>();
     final Map<String, byte[]> images = new HashMap<>();
+    /** Downloads (the app's update packages) by name, served under /files/. */
+    final Map<String, byte[]> files = new HashMap<>();
 
     final List<JsonObject> goods = new ArrayList<>();
     final List<JsonObject> groupbuys = new ArrayList<>();

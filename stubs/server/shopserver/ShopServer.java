@@ -121,6 +121,18 @@ public final class ShopServer {
                 serveImage(ex, path.substring(5));
                 return;
             }
+            if (path.startsWith("/files/")) {
+                byte[] file;
+                synchronized (shop) {
+                    file = shop.files.get(path.substring(7));
+                }
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(file == null ? new byte[0] : file);
+                }
+                return;
+            }
             Route route = mRoutes.get(ex.getRequestMethod() + " " + path);
             if (route == null) {
                 JsonObject body = new JsonObject();

@@ -6,9 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 
 import shopserver.Shop.Account;
@@ -28,9 +31,20 @@ final class UserApi {
     static void register(ShopServer s) {
         final Shop shop = s.shop;
 
-        // ---- update check ----
+        // ---- update check: the latest version, its package served under /files/ ----
         s.api("GET", "/rc/appUpgrade/getLastVersion", false, r -> {
             JsonObject v = Shop.copy(shop.seed.getAsJsonObject("version"));
+            String name = str(v, "downloadUrl").substring("/files/".length());
+            if (!shop.files.containsKey(name)) {
+                // No build of that version here: its package is placeholder bytes made from its code.
+                byte[] apk = new byte[256 * 1024];
+                new Random(num(v, "versionCode")).nextBytes(apk);
+                shop.files.put(name, apk);
+            }
+            byte[] apk = shop.files.get(name);
+            v.addProperty("downloadUrl", shop.base + "files/" + name);
+            v.addProperty("md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk))));
+            v.addProperty("size", apk.length);
             boolean newer = num(v, "versionCode") > r.num("versionCode");
             v.addProperty("hasNewVersion", newer);
             v.addProperty("forceUpdate", newer && num(v, "forceBelowVersionCode") > r.num("versionCode"));

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -15,6 +16,7 @@ import com.m1248.android.partner.api.result.SignUpResult;
 import com.m1248.android.partner.base.Constants;
 import com.midatia.common.api.RetrofitUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
 import shopserver.ShopServer;
 
 /**
@@ -29,6 +31,15 @@ public final class TestSupport {
 
     /** Starts the stand-in (once per JVM) and points both of the app's base URLs at it. */
     public static String startServer() {
+        // ButterKnife takes one click at a time until the main looper runs: a test that ends right
+        // after a click would leave the clicks of the next one ignored.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return ShopServer.start();
     }
 

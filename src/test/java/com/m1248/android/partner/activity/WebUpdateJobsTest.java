@@ -1,0 +1,188 @@
+package com.m1248.android.partner.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.m1248.android.partner.R;
+import com.m1248.android.partner.TestSupport;
+import com.m1248.android.partner.broadcast.AppRegister;
+import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
+import com.m1248.android.partner.update.UpdateDialogActivity;
+import com.m1248.android.partner.update.net.Utils;
+import com.m1248.android.partner.web.MobileJavaScriptObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * Web pages, the update check and the WeChat registration, against the shop server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebUpdateJobsTest {
+
+    @Before
+    public void startServer() {
+        TestSupport.startServer();
+    }
+
+    private static SimpleWebViewActivity web(Intent intent) {
+        return Robolectric.buildActivity(SimpleWebViewActivity.class, intent).setup().get();
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void webPageShowsTheCallersTitleAndUrlAndItsCallsReachTheApp() throws Exception {
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityHelper.goSimpleWebView(main, "部落攻略", "http://m.shop.example/activity/army.html");
+        SimpleWebViewActivity page = web(shadowOf(main).getNextStartedActivity());
+        WebView webView = (WebView) page.findViewById(R.id.web_view);
+        assertEquals("http://m.shop.example/activity/army.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("部落攻略", title(page));
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "页面自己的标题");
+        assertEquals("部落攻略", title(page));
+
+        // Without a title from the caller the page's own is shown.
+        ActivityHelper.goSimpleWebView(main, "", "http://m.shop.example/activity/partner_explain/app.html");
+        page = web(shadowOf(main).getNextStartedActivity());
+        webView = (WebView) page.findViewById(R.id.web_view);
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "合伙人说明");
+        assertEquals("合伙人说明", title(page));
+
+        // What the page's script calls.
+        MobileJavaScriptObject js = (MobileJavaScriptObject) shadowOf(webView).getJavascriptInterface(SimpleWebViewActivity.JS_OBJECT_NAME);
+        js.showMessage("来自网页");
+        assertEquals("来自网页", ShadowToast.getTextOfLatestToast());
+        assertTrue(js.isSupportURI("mobile1248://product/detail?id=101"));
+        assertFalse(js.isSupportURI("mobile1248://unknown/thing"));
+
+        // A link of the app in the page opens its screen instead of loading.
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mobile1248://product/detail?id=101"));
+        Intent goods = shadowOf(page).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), page.getPackageManager().resolveActivity(goods, 0).activityInfo.name);
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://m.shop.example/other.html"));
+    }
+
+    @Test
+    public void depositPageCreatesTheDepositOrderAndGoesToPayIt() throws Exception {
+        TestSupport.signIn("13800000002", TestSupport.PASSWORD);
+        Context app = RuntimeEnvironment.getApplication();
+        SimpleWebViewActivity.goDepositWebView(app, "http://m.shop.example/activity/wholesale/rule_app.html");
+        final SimpleWebViewActivity page = web(shadowOf((Application) app).getNextStartedActivity());
+        page.findViewById(R.id.tv_pay_deposit).performClick();
+        TestSupport.await("the pay screen", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(page).getNextStartedActivity();
+        assertEquals(SettlementPayActivity.class.getName(), pay.getComponent().getClassName());
+        SettlementPayInfo spi = pay.getParcelableExtra("key_spi");
+        assertEquals(SettlementPayInfo.TYPE_DEPOSIT, spi.getType());
+        assertEquals(20000, spi.getTotalPrice());
+        assertNotNull(spi.getTradeNo());
+
+        // Who is not a partner gets the shop's refusal and stays on the page.
+        TestSupport.signIn(newUser(), "secret1");
+        page.findViewById(R.id.tv_pay_deposit).performClick();
+        TestSupport.await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+    }
+
+    private static String newUser() throws Exception {
+        String mobile = TestSupport.newMobile();
+        com.m1248.android.partner.api.ApiService api = com.midatia.common.api.RetrofitUtils.createApi(
+                com.m1248.android.partner.base.Constants.getApiUrl(), com.m1248.android.partner.api.ApiService.class,
+                com.m1248.android.partner.base.Constants.getApiCommonHeaders());
+        api.verifySmsReg(mobile, "reg", "").execute();
+        api.signUp(mobile, "secret1", TestSupport.smsCode(mobile)).execute();
+        return mobile;
+    }
+
+    @Test
+    public void updateCheckOffersANewerVersionAndDownloadsIt() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        // The installed version is the latest: the start offers nothing.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            assertFalse(started.toString(), UpdateDialogActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+
+        // An older install gets the dialog at start.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 60;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.await("the update dialog", () -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && !UpdateDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return next != null && UpdateDialogActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        Robolectric.buildActivity(UpdateDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("发现新版本:1.3.2", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The download shows its progress in a notification while it runs: a task at a time.
+        String shown = null;
+        for (long end = System.currentTimeMillis() + 10000; shown == null && System.currentTimeMillis() < end; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+                Thread.sleep(1);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                shown = n.extras.getString(Notification.EXTRA_TITLE);
+            }
+        }
+        assertEquals("正在下载新版本", shown);
+        TestSupport.await("the install", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.getName(), apk.getName().equalsIgnoreCase(Utils.getFileMD5(apk) + ".apk"));
+    }
+
+    @Test
+    public void weChatRegistrationReceiverAnswersWeChatsRefresh() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        assertEquals(AppRegister.class.getName(),
+                app.getPackageManager().queryBroadcastReceivers(refresh.setPackage(app.getPackageName()), 0).get(0).activityInfo.name);
+        app.sendBroadcast(refresh);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
