@@ -60,6 +60,15 @@ public final class TestSupport {
         Application.setApplyStatusWhenSignIn(data.getPartner());
     }
 
+    /** Signs up a new user (not a partner) with the SMS code the stand-in sent; returns the mobile. */
+    public static String signUpNewUser() throws Exception {
+        String mobile = newMobile();
+        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
+        api.verifySmsReg(mobile, "reg", "").execute();
+        api.signUp(mobile, PASSWORD, smsCode(mobile)).execute();
+        return mobile;
+    }
+
     /** A mobile number no user of the stand-in has yet. */
     public static String newMobile() {
         return String.format("139%08d", sMobiles.incrementAndGet() % 100000000L);

@@ -1,6 +1,7 @@
 package com.m1248.android.partner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,14 +97,6 @@ public class MainTabsJobsTest {
         return false;
     }
 
-    private static void signUpNewUser() throws Exception {
-        String mobile = TestSupport.newMobile();
-        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-        api.verifySmsReg(mobile, "reg", "").execute();
-        api.signUp(mobile, "secret1", TestSupport.smsCode(mobile)).execute();
-        TestSupport.signIn(mobile, "secret1");
-    }
-
     @Test
     public void indexItemAndBannersOpenTheirDetailsAndTheIndexIsCached() throws Exception {
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
@@ -127,21 +120,21 @@ public class MainTabsJobsTest {
 
     @Test
     public void partnerGateStopsWhoIsNotAPartner() throws Exception {
-        // Signed out: the item and the shortcuts go to sign-in.
+        // Signed out: an item leads to sign-in.
         Application.signOut();
         ListView list = indexList();
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals(ThirdPartSignInActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
 
         // A signed-in user who is not a partner gets the offer, which leads to the application form.
-        signUpNewUser();
+        TestSupport.signIn(TestSupport.signUpNewUser(), TestSupport.PASSWORD);
         Application.signIn();
         list.findViewById(R.id.ly_zj_goods).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_tobe_partner).performClick();
         assertEquals(ApplyPartnerActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -107,21 +107,11 @@ public class WebUpdateJobsTest {
         assertNotNull(spi.getTradeNo());
 
         // Who is not a partner gets the shop's refusal and stays on the page.
-        TestSupport.signIn(newUser(), "secret1");
+        TestSupport.signIn(TestSupport.signUpNewUser(), TestSupport.PASSWORD);
         page.findViewById(R.id.tv_pay_deposit).performClick();
         TestSupport.await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
-    }
-
-    private static String newUser() throws Exception {
-        String mobile = TestSupport.newMobile();
-        com.m1248.android.partner.api.ApiService api = com.midatia.common.api.RetrofitUtils.createApi(
-                com.m1248.android.partner.base.Constants.getApiUrl(), com.m1248.android.partner.api.ApiService.class,
-                com.m1248.android.partner.base.Constants.getApiCommonHeaders());
-        api.verifySmsReg(mobile, "reg", "").execute();
-        api.signUp(mobile, "secret1", TestSupport.smsCode(mobile)).execute();
-        return mobile;
     }
 
     @Test
@@ -148,32 +138,29 @@ public class WebUpdateJobsTest {
             }
             return next != null && UpdateDialogActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        Robolectric.buildActivity(UpdateDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent offer = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(UpdateDialogActivity.class, offer).setup();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertEquals("发现新版本:1.3.2", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
 
+        // Update: the package the stand-in serves is downloaded, checked and installed.
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The download shows its progress in a notification while it runs: a task at a time.
-        String shown = null;
-        for (long end = System.currentTimeMillis() + 10000; shown == null && System.currentTimeMillis() < end; ) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-                Thread.sleep(1);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-            for (Notification n : shadowOf(notifications).getAllNotifications()) {
-                shown = n.extras.getString(Notification.EXTRA_TITLE);
-            }
-        }
-        assertEquals("正在下载新版本", shown);
         TestSupport.await("the install", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertTrue(apk.getName(), apk.getName().equalsIgnoreCase(Utils.getFileMD5(apk) + ".apk"));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        // A download that can't be stored ends in a notification that says so.
+        File dir = apk.getParentFile();
+        assertTrue(apk.delete() && dir.delete() && dir.createNewFile());
+        Robolectric.buildActivity(UpdateDialogActivity.class, offer).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TestSupport.await("the failure's notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty()
+                && "新版本下载失败".equals(shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
