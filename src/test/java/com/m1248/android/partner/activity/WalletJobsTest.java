@@ -180,7 +180,7 @@ public class WalletJobsTest {
     private static PayPwdActivity2 verified(PayPwdActivity pwd, String mobile) throws Exception {
         getCode(pwd, mobile);
         click(pwd, R.id.btn_submit);
-        TestSupport.await("the check", () -> shadowOf(pwd).peekNextStartedActivityForResult() != null);
+        TestSupport.await("the check", () -> shadowOf(pwd).peekNextStartedActivity() != null);
         return next(pwd, PayPwdActivity2.class);
     }
 
