@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.m1248.android.partner.activity.SignInActivity;
 import com.m1248.android.partner.api.ApiService;
 import com.m1248.android.partner.api.response.GetCheckUpdateResultResponse;
 import com.m1248.android.partner.base.Constants;
@@ -236,6 +237,19 @@ public class Application extends BaseApplication {
         LocalBroadcastManager.getInstance(context()).sendBroadcast(new Intent("com.m1248.android.partner.logout"));
         // closes the open screens whose isNeedSignIn() is true
         context().sendBroadcast(new Intent(BaseLceActivity.INTENT_ACTION_SIGNOUT).setPackage(context().getPackageName()));
+    }
+
+    /**
+     * The server refused the session (error 401). If one was held, the account was signed in
+     * elsewhere: sign-in opens with the warning and the last account filled in.
+     */
+    public static void signOutByServer() {
+        boolean kickedOff = hasAccessToken();
+        signOut();
+        if (kickedOff) {
+            context().startActivity(new Intent(context(), SignInActivity.class)
+                    .putExtra(SignInActivity.KEY_KICKOFF, true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     public static void signIn() {

@@ -220,7 +220,14 @@ public class BindMobileActivity extends MBaseActivity<BindMobileView, BindMobile
 
     @Override
     public void onClickUrlSpan() {
-
+        // The voice link asks for the code by phone call instead of SMS.
+        String mobile = mEtMobile.getText().toString().trim();
+        if (TextUtils.isEmpty(mobile)) {
+            Application.showToastShort("请输入手机号");
+            mEtMobile.requestFocus();
+        } else {
+            presenter.requestCode(mobile, true);
+        }
     }
 
     //是否正在倒数

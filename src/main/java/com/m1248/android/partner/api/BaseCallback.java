@@ -43,7 +43,7 @@ public abstract class BaseCallback<T extends Result> implements Callback<T>{
                 }
             } else {
                 if(data.getError_code() == 401) {
-                    Application.signOut();
+                    Application.signOutByServer();
                 }
                 onError(data.getError_code(), TextUtils.isEmpty(data.getError()) ? "出了点问题,请稍后再试~" : data.getError());
             }
@@ -59,7 +59,7 @@ public abstract class BaseCallback<T extends Result> implements Callback<T>{
                     ErrorResponse result = new Gson().fromJson(error, ErrorResponse.class);
                     if (result != null) {
                         if(result.getError_code() == 401){
-                            Application.signOut();
+                            Application.signOutByServer();
                         }
                         onError(result.getError_code(), result.getError());
                         return;

@@ -32,7 +32,7 @@ public abstract class BaseCallbackClient<T extends ResultClient> implements Call
             } else {
                 // Code 401 signs the user out, and the error is then still passed to onError.
                 if(data.getCode() == 401) {
-                    Application.signOut();
+                    Application.signOutByServer();
                 }
                 onError(data.getCode(), TextUtils.isEmpty(data.getMessage()) ? "出了点问题,请稍后再试~" : data.getMessage());
             }

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
@@ -16,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,37 +33,128 @@ public class SignUpSignInTest {
     @Before
     public void startServer() {
         TestSupport.startServer();
+        Application.signOut();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void awaitToast(final String text) throws Exception {
+        TestSupport.await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void signUpWithSmsCodeThenSignIn() throws Exception {
+    public void signUpFromSignInWithSmsCodeThenSignIn() throws Exception {
         final String mobile = TestSupport.newMobile();
+        final SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        signIn.findViewById(R.id.tv_right).performClick();
+        ShadowActivity.IntentForResult toSignUp = shadowOf(signIn).getNextStartedActivityForResult();
+        final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, toSignUp.intent).setup().get();
 
-        final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        ((EditText) signUp.findViewById(R.id.et_mobile)).setText(mobile);
+        // the protocol link opens the user agreement page
+        Spanned protocol = (Spanned) ((TextView) signUp.findViewById(R.id.tv_protocol)).getText();
+        protocol.getSpans(0, protocol.length(), ClickableSpan.class)[0].onClick(signUp.findViewById(R.id.tv_protocol));
+        Intent page = shadowOf(signUp).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Robolectric.buildActivity(SimpleWebViewActivity.class, page).setup();
+
+        type(signUp, R.id.et_mobile, mobile);
         signUp.findViewById(R.id.tv_get_code).performClick();
         TestSupport.await("the SMS code", () -> TestSupport.smsCode(mobile) != null);
-        ((EditText) signUp.findViewById(R.id.et_code)).setText(TestSupport.smsCode(mobile));
-        ((EditText) signUp.findViewById(R.id.et_password)).setText("secret1");
+        type(signUp, R.id.et_code, TestSupport.smsCode(mobile));
+        type(signUp, R.id.et_password, "secret1");
         signUp.findViewById(R.id.btn_sign_up).performClick();
         TestSupport.await("sign-up", signUp::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
         assertEquals(mobile, Application.getCurrentUser().getMobile());
+        // the sign-up's result closes the sign-in screen too
+        shadowOf(signIn).receiveResult(toSignUp.intent, Activity.RESULT_OK, null);
+        assertTrue(signIn.isFinishing());
         String firstToken = Application.getAccessToken();
-        assertTrue(Application.hasAccessToken());
 
         Application.signOut();
-        final SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        ((EditText) signIn.findViewById(R.id.et_mobile)).setText(mobile);
-        ((EditText) signIn.findViewById(R.id.et_password)).setText("wrong1");
-        signIn.findViewById(R.id.btn_sign_in).performClick();
-        TestSupport.await("the refusal", () -> "手机号或密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        final SignInActivity again = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        type(again, R.id.et_mobile, mobile);
+        type(again, R.id.et_password, "wrong1");
+        again.findViewById(R.id.btn_sign_in).performClick();
+        awaitToast("手机号或密码不正确");
         assertFalse(Application.hasAccessToken());
-        assertFalse(signIn.isFinishing());
+        assertFalse(again.isFinishing());
 
-        ((EditText) signIn.findViewById(R.id.et_password)).setText("secret1");
-        signIn.findViewById(R.id.btn_sign_in).performClick();
-        TestSupport.await("sign-in", signIn::isFinishing);
+        type(again, R.id.et_password, "secret1");
+        again.findViewById(R.id.btn_sign_in).performClick();
+        TestSupport.await("sign-in", again::isFinishing);
         assertEquals(mobile, Application.getCurrentUser().getMobile());
         assertNotEquals(firstToken, Application.getAccessToken());
+    }
+
+    @Test
+    public void signInFromMeTabShowsOnTheTabsAndAKickOffPrefillsTheLastAccount() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_me).performClick();
+        TestSupport.await("the Me tab", () -> main.get().findViewById(R.id.tv_nickname) != null);
+        final View signInTip = main.get().findViewById(R.id.tv_sign_in_tip);
+        assertEquals(View.VISIBLE, signInTip.getVisibility());
+
+        // a tap on the avatar of a signed-out user leads to the sign-in choices
+        main.get().findViewById(R.id.iv_avatar).performClick();
+        final ThirdPartSignInActivity choices = Robolectric.buildActivity(ThirdPartSignInActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        // WeChat's sign-in service is not reachable here: its stand-in refuses the authorization
+        choices.findViewById(R.id.btn_wechat_sign_in).performClick();
+        awaitToast("微信授权失败");
+        assertFalse(choices.isFinishing());
+
+        choices.findViewById(R.id.btn_mobile_sign_in).performClick();
+        ShadowActivity.IntentForResult toSignIn = shadowOf(choices).getNextStartedActivityForResult();
+        final SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, toSignIn.intent).setup().get();
+        type(signIn, R.id.et_mobile, TestSupport.PARTNER_MOBILE);
+        type(signIn, R.id.et_password, TestSupport.PASSWORD);
+        signIn.findViewById(R.id.btn_sign_in).performClick();
+        TestSupport.await("sign-in", signIn::isFinishing);
+        shadowOf(choices).receiveResult(toSignIn.intent, shadowOf(signIn).getResultCode(), null);
+        assertTrue(choices.isFinishing());
+        // the sign-in broadcast reaches the Me tab
+        TestSupport.await("the signed-in Me tab", () -> signInTip.getVisibility() == View.GONE);
+        assertEquals(Application.getCurrentUser().getNickname(), text(main.get(), R.id.tv_nickname));
+
+        // the server no longer takes the session (signed in elsewhere): the next request signs out
+        // and opens sign-in with the warning and the last account filled in
+        Application.setAccessToken("taken-over");
+        main.pause().resume();
+        TestSupport.await("the signed-out Me tab", () -> signInTip.getVisibility() == View.VISIBLE);
+        assertFalse(Application.hasAccessToken());
+        Intent kickOff = shadowOf(main.get()).getNextStartedActivity();
+        assertTrue(kickOff.getBooleanExtra(SignInActivity.KEY_KICKOFF, false));
+        SignInActivity prefilled = Robolectric.buildActivity(SignInActivity.class, kickOff).setup().get();
+        assertEquals(TestSupport.PARTNER_MOBILE, text(prefilled, R.id.et_mobile));
+    }
+
+    @Test
+    public void codesAreRefusedForAnEmptyOrTakenMobileAndSignUpForAWrongCode() throws Exception {
+        final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        signUp.findViewById(R.id.tv_get_code).performClick();
+        awaitToast("请输入手机号");
+
+        type(signUp, R.id.et_mobile, TestSupport.PARTNER_MOBILE);
+        signUp.findViewById(R.id.tv_get_code).performClick();
+        awaitToast("该手机号已注册");
+        assertEquals(View.VISIBLE, signUp.findViewById(R.id.tv_get_code).getVisibility());
+
+        final String mobile = TestSupport.newMobile();
+        type(signUp, R.id.et_mobile, mobile);
+        signUp.findViewById(R.id.tv_get_code).performClick();
+        TestSupport.await("the SMS code", () -> TestSupport.smsCode(mobile) != null);
+        type(signUp, R.id.et_code, "000000".equals(TestSupport.smsCode(mobile)) ? "111111" : "000000");
+        type(signUp, R.id.et_password, "secret1");
+        signUp.findViewById(R.id.btn_sign_up).performClick();
+        awaitToast("验证码不正确");
+        assertFalse(signUp.isFinishing());
+        assertFalse(Application.hasAccessToken());
     }
 }
