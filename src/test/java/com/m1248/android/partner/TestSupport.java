@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -57,6 +58,17 @@ public final class TestSupport {
     /** The last SMS code the stand-in sent to this mobile. */
     public static String smsCode(String mobile) {
         return ShopServer.lastSmsCode(mobile);
+    }
+
+    /**
+     * Taps a view, then runs the main looper for a few frames: ButterKnife's click listeners ignore
+     * every tap until a runnable they post (run with the next frame while the window is not yet
+     * attached or a dialog opens) re-enables them, a static flag that outlives the test.
+     */
+    public static void click(View view) {
+        ShadowChoreographer.setPaused(true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Something a test waits for. */

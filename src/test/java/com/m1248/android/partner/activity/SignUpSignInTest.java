@@ -52,7 +52,7 @@ public class SignUpSignInTest {
     public void signUpFromSignInWithSmsCodeThenSignIn() throws Exception {
         final String mobile = TestSupport.newMobile();
         final SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        signIn.findViewById(R.id.tv_right).performClick();
+        TestSupport.click(signIn.findViewById(R.id.tv_right));
         ShadowActivity.IntentForResult toSignUp = shadowOf(signIn).getNextStartedActivityForResult();
         final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, toSignUp.intent).setup().get();
 
@@ -64,11 +64,11 @@ public class SignUpSignInTest {
         Robolectric.buildActivity(SimpleWebViewActivity.class, page).setup();
 
         type(signUp, R.id.et_mobile, mobile);
-        signUp.findViewById(R.id.tv_get_code).performClick();
-        TestSupport.await("the SMS code", () -> TestSupport.smsCode(mobile) != null);
+        TestSupport.click(signUp.findViewById(R.id.tv_get_code));
+        TestSupport.await("the SMS code", () -> TestSupport.smsCode(mobile) != null && text(signUp, R.id.tv_get_code).endsWith("s"));
         type(signUp, R.id.et_code, TestSupport.smsCode(mobile));
         type(signUp, R.id.et_password, "secret1");
-        signUp.findViewById(R.id.btn_sign_up).performClick();
+        TestSupport.click(signUp.findViewById(R.id.btn_sign_up));
         TestSupport.await("sign-up", signUp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
         assertEquals(mobile, Application.getCurrentUser().getMobile());
@@ -81,13 +81,13 @@ public class SignUpSignInTest {
         final SignInActivity again = Robolectric.buildActivity(SignInActivity.class).setup().get();
         type(again, R.id.et_mobile, mobile);
         type(again, R.id.et_password, "wrong1");
-        again.findViewById(R.id.btn_sign_in).performClick();
+        TestSupport.click(again.findViewById(R.id.btn_sign_in));
         awaitToast("手机号或密码不正确");
         assertFalse(Application.hasAccessToken());
         assertFalse(again.isFinishing());
 
         type(again, R.id.et_password, "secret1");
-        again.findViewById(R.id.btn_sign_in).performClick();
+        TestSupport.click(again.findViewById(R.id.btn_sign_in));
         TestSupport.await("sign-in", again::isFinishing);
         assertEquals(mobile, Application.getCurrentUser().getMobile());
         assertNotEquals(firstToken, Application.getAccessToken());
@@ -96,26 +96,26 @@ public class SignUpSignInTest {
     @Test
     public void signInFromMeTabShowsOnTheTabsAndAKickOffPrefillsTheLastAccount() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.tab_me).performClick();
+        TestSupport.click(main.get().findViewById(R.id.tab_me));
         TestSupport.await("the Me tab", () -> main.get().findViewById(R.id.tv_nickname) != null);
         final View signInTip = main.get().findViewById(R.id.tv_sign_in_tip);
         assertEquals(View.VISIBLE, signInTip.getVisibility());
 
         // a tap on the avatar of a signed-out user leads to the sign-in choices
-        main.get().findViewById(R.id.iv_avatar).performClick();
+        TestSupport.click(main.get().findViewById(R.id.iv_avatar));
         final ThirdPartSignInActivity choices = Robolectric.buildActivity(ThirdPartSignInActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup().get();
         // WeChat's sign-in service is not reachable here: its stand-in refuses the authorization
-        choices.findViewById(R.id.btn_wechat_sign_in).performClick();
+        TestSupport.click(choices.findViewById(R.id.btn_wechat_sign_in));
         awaitToast("微信授权失败");
         assertFalse(choices.isFinishing());
 
-        choices.findViewById(R.id.btn_mobile_sign_in).performClick();
+        TestSupport.click(choices.findViewById(R.id.btn_mobile_sign_in));
         ShadowActivity.IntentForResult toSignIn = shadowOf(choices).getNextStartedActivityForResult();
         final SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, toSignIn.intent).setup().get();
         type(signIn, R.id.et_mobile, TestSupport.PARTNER_MOBILE);
         type(signIn, R.id.et_password, TestSupport.PASSWORD);
-        signIn.findViewById(R.id.btn_sign_in).performClick();
+        TestSupport.click(signIn.findViewById(R.id.btn_sign_in));
         TestSupport.await("sign-in", signIn::isFinishing);
         shadowOf(choices).receiveResult(toSignIn.intent, shadowOf(signIn).getResultCode(), null);
         assertTrue(choices.isFinishing());
@@ -138,21 +138,21 @@ public class SignUpSignInTest {
     @Test
     public void codesAreRefusedForAnEmptyOrTakenMobileAndSignUpForAWrongCode() throws Exception {
         final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        signUp.findViewById(R.id.tv_get_code).performClick();
+        TestSupport.click(signUp.findViewById(R.id.tv_get_code));
         awaitToast("请输入手机号");
 
         type(signUp, R.id.et_mobile, TestSupport.PARTNER_MOBILE);
-        signUp.findViewById(R.id.tv_get_code).performClick();
+        TestSupport.click(signUp.findViewById(R.id.tv_get_code));
         awaitToast("该手机号已注册");
         assertEquals(View.VISIBLE, signUp.findViewById(R.id.tv_get_code).getVisibility());
 
         final String mobile = TestSupport.newMobile();
         type(signUp, R.id.et_mobile, mobile);
-        signUp.findViewById(R.id.tv_get_code).performClick();
-        TestSupport.await("the SMS code", () -> TestSupport.smsCode(mobile) != null);
+        TestSupport.click(signUp.findViewById(R.id.tv_get_code));
+        TestSupport.await("the SMS code", () -> TestSupport.smsCode(mobile) != null && text(signUp, R.id.tv_get_code).endsWith("s"));
         type(signUp, R.id.et_code, "000000".equals(TestSupport.smsCode(mobile)) ? "111111" : "000000");
         type(signUp, R.id.et_password, "secret1");
-        signUp.findViewById(R.id.btn_sign_up).performClick();
+        TestSupport.click(signUp.findViewById(R.id.btn_sign_up));
         awaitToast("验证码不正确");
         assertFalse(signUp.isFinishing());
         assertFalse(Application.hasAccessToken());

@@ -1,0 +1,231 @@
+package com.m1248.android.partner.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.m1248.android.partner.Application;
+import com.m1248.android.partner.R;
+import com.m1248.android.partner.TestSupport;
+import com.m1248.android.partner.api.ApiService;
+import com.m1248.android.partner.base.Constants;
+import com.m1248.android.partner.model.User;
+import com.midatia.common.api.RetrofitUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Settings, account security, passwords and binding a mobile (issue 10, jobs 3, 4, 6, 7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsJobsTest {
+
+    @Before
+    public void startServer() {
+        TestSupport.startServer();
+        Application.signOut();
+    }
+
+    /** A new account of the stand-in, made through the shop's sign-up calls. */
+    private static String newAccount(String password) throws Exception {
+        String mobile = TestSupport.newMobile();
+        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
+        api.verifySmsReg(mobile, "text", "10").execute();
+        assertTrue(api.signUp(mobile, password, TestSupport.smsCode(mobile)).execute().body().is_ok());
+        return mobile;
+    }
+
+    private static boolean canSignIn(String mobile, String password) throws Exception {
+        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
+        return api.signIn(mobile, password).execute().body().is_ok();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void awaitToast(final String text) throws Exception {
+        TestSupport.await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void confirmDialog() {
+        TestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Asks for a code on the screen and waits until it is sent and the screen counts down. */
+    private static void getCode(Activity activity, final String mobile) throws Exception {
+        final String before = TestSupport.smsCode(mobile);
+        TestSupport.click(activity.findViewById(R.id.tv_get_code));
+        TestSupport.await("the code", () -> TestSupport.smsCode(mobile) != null && !TestSupport.smsCode(mobile).equals(before)
+                && text(activity, R.id.tv_get_code).endsWith("s"));
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(to, intent).setup().get();
+    }
+
+    @Test
+    public void settingsFromMeTabShowCacheAboutWechatAndSignOut() throws Exception {
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.click(main.get().findViewById(R.id.tab_me));
+        TestSupport.await("the Me tab", () -> main.get().findViewById(R.id.iv_settings) != null);
+        final View signInTip = main.get().findViewById(R.id.tv_sign_in_tip);
+        assertEquals(View.GONE, signInTip.getVisibility());
+        File cached = new File(main.get().getCacheDir(), "cached-page");
+        FileOutputStream out = new FileOutputStream(cached);
+        out.write(new byte[3 * 1024]);
+        out.close();
+
+        TestSupport.click(main.get().findViewById(R.id.iv_settings));
+        final SettingsActivity settings = follow(main.get(), SettingsActivity.class);
+        TestSupport.await("the WeChat binding state", () -> "未绑定".equals(text(settings, R.id.tv_wechat)));
+        TestSupport.await("the cache size", () -> text(settings, R.id.tv_cache_size).endsWith("KB"));
+        TestSupport.click(settings.findViewById(R.id.ly_cache_size));
+        confirmDialog();
+        TestSupport.await("the cleared cache", () -> "0K".equals(text(settings, R.id.tv_cache_size)));
+        assertFalse(cached.exists());
+
+        TestSupport.click(settings.findViewById(R.id.ly_about));
+        AboutActivity about = follow(settings, AboutActivity.class);
+        assertTrue(text(about, R.id.tv_version).contains(text(settings, R.id.tv_version)));
+
+        // binding WeChat goes to its sign-in service, whose stand-in refuses
+        TestSupport.click(settings.findViewById(R.id.ly_wechat));
+        awaitToast("微信授权失败");
+
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.ly_logout).getVisibility());
+        TestSupport.click(settings.findViewById(R.id.tv_logout));
+        confirmDialog();
+        assertFalse(Application.hasAccessToken());
+        assertNull(Application.getCurrentUser());
+        assertTrue(settings.isFinishing());
+        follow(settings, MainActivity.class);
+        // the sign-out broadcast reaches the Me tab
+        TestSupport.await("the signed-out Me tab", () -> signInTip.getVisibility() == View.VISIBLE);
+        assertEquals("", text(main.get(), R.id.tv_nickname));
+    }
+
+    @Test
+    public void passwordForgottenAtSignInAndChangedFromSecurity() throws Exception {
+        final String mobile = newAccount("first1");
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        TestSupport.click(signIn.findViewById(R.id.tv_forget_pwd));
+        final ForgetPwdActivity forget = follow(signIn, ForgetPwdActivity.class);
+        type(forget, R.id.et_mobile, mobile);
+        getCode(forget, mobile);
+        String code = TestSupport.smsCode(mobile);
+        type(forget, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
+        type(forget, R.id.et_password, "second2");
+        TestSupport.click(forget.findViewById(R.id.btn_submit));
+        awaitToast("验证码不正确");
+        assertFalse(forget.isFinishing());
+        type(forget, R.id.et_code, code);
+        TestSupport.click(forget.findViewById(R.id.btn_submit));
+        TestSupport.await("the new password", forget::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(canSignIn(mobile, "first1"));
+
+        type(signIn, R.id.et_mobile, mobile);
+        type(signIn, R.id.et_password, "second2");
+        TestSupport.click(signIn.findViewById(R.id.btn_sign_in));
+        TestSupport.await("sign-in", signIn::isFinishing);
+
+        // signed in, the security settings change the password of the account's own mobile
+        SettingsSecurityActivity security = Robolectric.buildActivity(SettingsSecurityActivity.class).setup().get();
+        TestSupport.click(security.findViewById(R.id.ly_sign_pwd));
+        final ForgetPwdActivity change = follow(security, ForgetPwdActivity.class);
+        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), text(change, R.id.tv_mobile));
+        assertEquals(View.GONE, change.findViewById(R.id.et_mobile).getVisibility());
+        getCode(change, mobile);
+        type(change, R.id.et_code, TestSupport.smsCode(mobile));
+        type(change, R.id.et_password, "third3");
+        TestSupport.click(change.findViewById(R.id.btn_submit));
+        TestSupport.await("the changed password", change::isFinishing);
+        assertTrue(canSignIn(mobile, "third3"));
+        assertFalse(canSignIn(mobile, "second2"));
+    }
+
+    @Test
+    public void securityRoutesLeadToPasswordsOrSignIn() throws Exception {
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TestSupport.click(settings.findViewById(R.id.ly_security));
+        SettingsSecurityActivity security = follow(settings, SettingsSecurityActivity.class);
+        TestSupport.click(security.findViewById(R.id.ly_pay_pwd));
+        follow(security, PayPwdActivity.class);
+        TestSupport.click(security.findViewById(R.id.ly_sign_pwd));
+        ForgetPwdActivity change = follow(security, ForgetPwdActivity.class);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.ly_mobile).getVisibility());
+
+        // signed out, both lead to sign-in
+        Application.signOut();
+        TestSupport.click(security.findViewById(R.id.ly_pay_pwd));
+        assertEquals(SignInActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(security.findViewById(R.id.ly_sign_pwd));
+        assertEquals(SignInActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mobileBoundFromSecurityForAnAccountWithoutOne() throws Exception {
+        TestSupport.signIn(newAccount("first1"), "first1");
+        // an account made by WeChat sign-in has no mobile
+        User user = Application.getCurrentUser();
+        user.setMobile(null);
+        Application.setCurrentUser(user);
+        SettingsSecurityActivity security = Robolectric.buildActivity(SettingsSecurityActivity.class).setup().get();
+        TestSupport.click(security.findViewById(R.id.ly_sign_pwd));
+        confirmDialog();
+        ShadowActivity.IntentForResult toBind = shadowOf(security).getNextStartedActivityForResult();
+        assertEquals(SettingsSecurityActivity.REQUEST_CODE_BIND, toBind.requestCode);
+        final BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, toBind.intent).setup().get();
+
+        // another account's mobile is refused
+        type(bind, R.id.et_mobile, TestSupport.PARTNER_MOBILE);
+        TestSupport.click(bind.findViewById(R.id.tv_get_code));
+        awaitToast("该手机号已被其他账号绑定");
+
+        // the voice link asks for the code by phone call
+        final String mobile = TestSupport.newMobile();
+        type(bind, R.id.et_mobile, mobile);
+        TextView voice = (TextView) bind.findViewById(R.id.tv_use_voice);
+        ((Spanned) voice.getText()).getSpans(0, voice.length(), ClickableSpan.class)[0].onClick(voice);
+        awaitToast("请接听语音验证码来电");
+        type(bind, R.id.et_code, TestSupport.smsCode(mobile));
+        type(bind, R.id.et_password, "bound1");
+        TestSupport.click(bind.findViewById(R.id.btn_bind));
+        TestSupport.await("the binding", bind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertEquals(mobile, Application.getCurrentUser().getMobile());
+        assertTrue(canSignIn(mobile, "bound1"));
+    }
+}
