@@ -98,6 +98,14 @@ public final class ShopServer {
         return sServer.base;
     }
 
+    /** Runs this while the stand-in holds its answers back, as a device lays a screen out before they come. */
+    public static void holdingAnswers(Runnable r) {
+        start();
+        synchronized (sServer.shop) {
+            r.run();
+        }
+    }
+
     /** The last SMS code issued to this mobile, whatever its purpose, or null. */
     public static String lastSmsCode(String mobile) {
         start();

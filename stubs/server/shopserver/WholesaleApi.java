@@ -96,7 +96,7 @@ final class WholesaleApi {
         for (String path : new String[]{"/wholesaleProduct/detail", "/wholesaleGoods/detail"}) {
             s.client("GET", path, true, r -> {
                 JsonObject p = product(shop, r.lng("id") > 0 ? r.lng("id") : r.lng("outId"));
-                return obj("goods", p, "info", p.has("goodsSkuList") ? null : p, "deposit", r.me().deposit,
+                return obj("goods", p, "info", p.has("skuId") ? p : null, "deposit", r.me().deposit,
                         "credit", r.me().creditLimit - r.me().loan, "shop", shop.shop(lng(p, "shopId")),
                         "sharedLink", shop.base + "m/wholesale/productDetail?id=" + lng(p, "id"));
             });
@@ -121,7 +121,7 @@ final class WholesaleApi {
                 JsonObject[] sku = productSku(p, r.lng("goodsSkuId"));
                 quantity(r.lng("quantity"), num(sku[0], "limitBuyQuantity"), num(sku[0], "limitBuyQuantityMultiple"));
                 JsonObject g = shop.goods(lng(p, "productId"));
-                JsonObject o = OrderApi.createOrder(shop, a, p.has("goodsSkuList") ? 61 : 60, lng(p, "id"), g,
+                JsonObject o = OrderApi.createOrder(shop, a, p.has("skuId") ? 60 : 61, lng(p, "id"), g,
                         str(p, "title"), str(p, "productMainThumbnail"), Shop.specInfo(g, str(sku[1], "specs")),
                         lng(sku[0], "price"), r.lng("quantity"), shop.consignee(a, r.lng("consigneeId")),
                         OrderApi.remark(r.str("orders")));
@@ -281,28 +281,32 @@ final class WholesaleApi {
         return mine;
     }
 
-    /** The wholesale product with its SKU (one) or SKU list (several) and stock computed now. */
+    /** The wholesale product with its SKU list (a single-SKU product also with its SKU) and stock computed now. */
     private static JsonObject product(Shop shop, long id) {
         JsonObject p = Shop.need(shop.wholesaleProducts, id, "商品不存在");
         long now = System.currentTimeMillis();
         p.addProperty("status", now < Shop.millis(str(p, "startTime")) ? 10 : now > Shop.millis(str(p, "endTime")) ? 30 : 20);
         JsonObject g = shop.goods(lng(p, "productId"));
-        if (p.has("goodsSkuList")) {
+        if (p.has("skuId")) {
+            // A single-SKU product lists that SKU alone, with the product's price and limits.
+            p.add("sku", Shop.sku(g, lng(p, "skuId")));
+            p.add("goodsSkuList", Shop.array(GoodsApi.list(obj("id", 0, "price", lng(p, "price"), "limitBuyQuantity",
+                    num(p, "limitBuyQuantity"), "limitBuyQuantityMultiple", num(p, "limitBuyQuantityMultiple"),
+                    "sku", p.get("sku"), "specNameFormat", ""))));
+        } else {
             for (JsonElement e : p.getAsJsonArray("goodsSkuList")) {
                 JsonObject ps = e.getAsJsonObject();
                 JsonObject sku = Shop.sku(g, lng(ps, "skuId"));
                 ps.add("sku", sku);
                 ps.addProperty("specNameFormat", Shop.specInfo(g, str(sku, "specs")));
             }
-        } else {
-            p.add("sku", Shop.sku(g, lng(p, "skuId")));
         }
         return p;
     }
 
     /** {the ProductSKU-like holder of price and limits, its SKU} for this goodsSkuId (0: the product's own). */
     private static JsonObject[] productSku(JsonObject p, long goodsSkuId) {
-        if (!p.has("goodsSkuList")) {
+        if (p.has("skuId")) {
             return new JsonObject[]{p, p.getAsJsonObject("sku")};
         }
         for (JsonElement e : p.getAsJsonArray("goodsSkuList")) {
