@@ -14,12 +14,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
+import com.m1248.android.partner.api.ApiServiceClient;
+import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.fragment.main.MeFragment;
+import com.m1248.android.partner.model.wholesale.WholesaleInfo;
+import com.m1248.android.partner.model.wholesale.WholesaleProduct;
+import com.midatia.common.api.RetrofitUtils;
 import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
 
 import org.junit.After;
@@ -28,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -120,5 +132,168 @@ public class WholesaleJobsTest {
         SettlementPayActivity pay = follow(rules, SettlementPayActivity.class);
         assertEquals(SettlementPayInfo.TYPE_DEPOSIT, pay.getIntent().<SettlementPayInfo>getParcelableExtra(SettlementPayActivity.KEY_SPI).getType());
         assertEquals("¥200.00", text(pay, R.id.tv_total_price));
+    }
+
+    interface Pick<T> {
+        boolean of(T item);
+    }
+
+    /** Taps the first row of the list whose item is picked, as a user does. */
+    @SuppressWarnings("unchecked")
+    static <T> void tapRow(android.widget.ListView list, Pick<T> pick) {
+        for (int i = 0; i < adapter(list).getDataSize(); i++) {
+            if (pick.of((T) adapter(list).getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no such row");
+    }
+
+    static Fragment page(WholesaleListActivity list, int position) throws Exception {
+        ViewPager pager = (ViewPager) list.findViewById(R.id.view_pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        loaded(page);
+        return page;
+    }
+
+    static WholesaleListActivity listFromCentre() throws Exception {
+        WholesaleCenterActivity centre = (WholesaleCenterActivity) wholesaleFromMe(WholesaleCenterActivity.class);
+        tap(centre.findViewById(R.id.tv_wholesale_list));
+        WholesaleListActivity list = open(centre, WholesaleListActivity.class);
+        TestSupport.await("the deposit", () -> adapter(listOf(page(list, 0))).getDataSize() > 0);
+        return list;
+    }
+
+    @Test
+    public void listsOpenEachKindOfDetail() throws Exception {
+        WholesaleListActivity list = listFromCentre();
+        ViewPager pager = (ViewPager) list.findViewById(R.id.view_pager);
+        assertEquals("直批", pager.getAdapter().getPageTitle(0));
+        assertEquals(View.GONE, list.findViewById(R.id.nrv).getVisibility());
+        ListView products = listOf(page(list, 0));
+        View row = products.getAdapter().getView(0, null, products);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_price).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_price_what).getVisibility());
+        tapRow(products, (WholesaleProduct p) -> p.getId() == 601);
+        assertEquals(601, shadowOf(list).getNextStartedActivity().getLongExtra(WholesaleProductDetailActivity.KEY_ID, 0));
+        tapRow(products, (WholesaleProduct p) -> p.getId() == 602);
+        assertEquals(602, shadowOf(list).getNextStartedActivity().getLongExtra(WholesaleProductDetailActivity.KEY_ID_2, 0));
+
+        ListView infos = listOf(page(list, 1));
+        TestSupport.await("the infos", () -> adapter(infos).getDataSize() > 0);
+        tapRow(infos, (WholesaleInfo i) -> i.getId() == 501);
+        Intent team = shadowOf(list).getNextStartedActivity();
+        assertEquals(WholesaleTeamDetailActivity.class.getName(), team.getComponent().getClassName());
+        assertTrue(team.getLongExtra(WholesaleTeamDetailActivity.INTENT_KEY_TID, 0) > 0);
+        // A batch not started yet opens its info, where it waits.
+        tapRow(infos, (WholesaleInfo i) -> i.getId() == 503);
+        assertEquals(503, shadowOf(list).getNextStartedActivity().getLongExtra(WholesaleInfoDetailActivity.KEY_ID, 0));
+    }
+
+    static WholesaleInfoDetailActivity infoDetail(Activity from) throws Exception {
+        WholesaleInfoDetailActivity detail = open(from, WholesaleInfoDetailActivity.class);
+        TestSupport.await("the info", () -> listOf(detail).getAdapter().getCount() > 0);
+        return detail;
+    }
+
+    @Test
+    public void batchInfoBoughtThroughItsDialog() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityHelper.goWholesaleInfoDetail(main, 503);
+        WholesaleInfoDetailActivity waiting = infoDetail(main);
+        TextView buy = (TextView) waiting.findViewById(R.id.tv_buy);
+        assertEquals("准备中", buy.getText().toString());
+        assertFalse(buy.isEnabled());
+        ListView more = listOf(waiting);
+        View header = more.getAdapter().getView(0, null, more);
+        assertEquals("龙井预热批", ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
+        tap(more.getAdapter().getView(2, null, more));
+
+        WholesaleInfoDetailActivity open = infoDetail(waiting);
+        long infoId = open.getIntent().getLongExtra(WholesaleInfoDetailActivity.KEY_ID, 0);
+        TextView join = (TextView) open.findViewById(R.id.tv_buy);
+        assertEquals("参与批货", join.getText().toString());
+        assertTrue(join.isEnabled());
+        tap(join);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView num = (TextView) dialog.findViewById(R.id.tv_num);
+        String minimum = num.getText().toString();
+        tap(dialog.findViewById(R.id.iv_minus));
+        assertEquals(minimum, num.getText().toString());
+        tap(dialog.findViewById(R.id.iv_plus));
+        long quantity = Long.parseLong(num.getText().toString());
+        assertTrue(quantity > Long.parseLong(minimum));
+        tap(dialog.findViewById(R.id.btn_dialog_buy));
+        assertFalse(dialog.isShowing());
+
+        Intent settle = shadowOf(open).getNextStartedActivity();
+        assertEquals(quantity, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
+        long teamId = client().getWholesaleInfoDetail(infoId, Application.getAccessToken(), Application.getUID())
+                .execute().body().getData().getInfo().getTeam().getId();
+        assertEquals(teamId, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_TID, 0));
+        SettlementCenterActivity centre = Robolectric.buildActivity(SettlementCenterActivity.class, settle).setup().get();
+        TestSupport.await("the settlement", () -> text(centre, R.id.tv_total_count).equals(String.valueOf(quantity)));
+    }
+
+    static WholesaleProductDetailActivity productDetail(Activity from) throws Exception {
+        WholesaleProductDetailActivity detail = open(from, WholesaleProductDetailActivity.class);
+        TestSupport.await("the product", () -> !top(detail, R.id.tv_title).isEmpty());
+        return detail;
+    }
+
+    /** A text of the product's upper page. */
+    static String top(WholesaleProductDetailActivity detail, int id) {
+        View page = detail.getSupportFragmentManager().findFragmentById(R.id.top).getView();
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void productsBoughtWithTheirSpecs() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityHelper.goWholesaleProductDetail(main, 601);
+        WholesaleProductDetailActivity single = productDetail(main);
+        assertEquals("龙井 批发装", top(single, R.id.tv_title));
+        assertEquals("298.00", top(single, R.id.tv_price));
+        assertTrue(single.findViewById(R.id.tv_buy).isEnabled());
+        tap(single.findViewById(R.id.tv_buy));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.spec_container).getVisibility());
+        assertEquals("5", ((TextView) dialog.findViewById(R.id.tv_num)).getText().toString());
+        tap(dialog.findViewById(R.id.btn_dialog_buy));
+        Intent settle = shadowOf(single).getNextStartedActivity();
+        assertEquals(601, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_PID, 0));
+        assertEquals(0, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_SKU_ID, -1));
+        assertEquals(5, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
+
+        ActivityHelper.goWholesaleProductDetail4MultSKU(main, 602);
+        WholesaleProductDetailActivity multi = productDetail(main);
+        assertEquals("52.00", top(multi, R.id.tv_price));
+        assertEquals("重量:250克", top(multi, R.id.tv_spec));
+        tap(multi.findViewById(R.id.ly_spec));
+        Dialog specs = ShadowDialog.getLatestDialog();
+        TextView num = (TextView) specs.findViewById(R.id.tv_num);
+        // The first SKU sells in steps of its minimum, 10.
+        assertEquals("10", num.getText().toString());
+        tap(specs.findViewById(R.id.iv_plus));
+        assertEquals("20", num.getText().toString());
+        tap(specs.findViewById(R.id.iv_minus));
+        tap(specs.findViewById(R.id.iv_minus));
+        assertEquals("10", num.getText().toString());
+        ViewGroup chips = (ViewGroup) specs.findViewById(R.id.spec_container);
+        assertEquals(2, chips.getChildCount());
+        tap(chips.getChildAt(1));
+        assertEquals("5", num.getText().toString());
+        assertEquals("98.00", top(multi, R.id.tv_price));
+        assertEquals("重量:500克", top(multi, R.id.tv_spec));
+        tap(specs.findViewById(R.id.btn_dialog_buy));
+        settle = shadowOf(multi).getNextStartedActivity();
+        assertEquals(602, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_PID, 0));
+        assertEquals(6022, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_SKU_ID, 0));
+        assertEquals(5, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
+    }
+
+    static ApiServiceClient client() {
+        return RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders());
     }
 }
