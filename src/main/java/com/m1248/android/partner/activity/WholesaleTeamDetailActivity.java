@@ -275,8 +275,8 @@ public class WholesaleTeamDetailActivity extends MBaseActivity<WholesaleTeamDeta
                     @Override
                     public void onClickBuy(long rid, long num) {
                         // Only the chosen quantity is forwarded; rid is not used, and the team id
-                        // comes from mData.getTeam().
-                        ActivityHelper.goSettlementCenterWholesaleTeam(WholesaleTeamDetailActivity.this, mData.getTeam().getId(), num, REQUEST_CODE_SC);
+                        // comes from mData.getTeam(). The order made there reloads this detail.
+                        ActivityHelper.goSettlementCenterWholesaleTeam(WholesaleTeamDetailActivity.this, mData.getTeam().getId(), num, REQUEST_CODE_SETTLEMENT_CENTER);
                     }
                 });
                 dialog.show();

@@ -293,6 +293,46 @@ public class WholesaleJobsTest {
         assertEquals(5, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
     }
 
+    @Test
+    public void teamOrderedThenAskedToBePaid() throws Exception {
+        WholesaleListActivity list = listFromCentre();
+        ListView infos = listOf(page(list, 1));
+        tapRow(infos, (WholesaleInfo i) -> i.getId() == 502);
+        WholesaleTeamDetailActivity team = open(list, WholesaleTeamDetailActivity.class);
+        TextView join = (TextView) team.findViewById(R.id.btn_join);
+        TestSupport.await("the team", () -> adapter(listOf(team)).getDataSize() > 0);
+        assertEquals("参与批货", join.getText().toString());
+        tap(join);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView num = (TextView) dialog.findViewById(R.id.tv_num);
+        // Rice sells in steps of its minimum, 10.
+        assertEquals("10", num.getText().toString());
+        tap(dialog.findViewById(R.id.iv_plus));
+        assertEquals("20", num.getText().toString());
+        tap(dialog.findViewById(R.id.iv_minus));
+        tap(dialog.findViewById(R.id.btn_dialog_buy));
+        Intent settle = shadowOf(team).peekNextStartedActivity();
+        assertEquals(team.getIntent().getLongExtra(WholesaleTeamDetailActivity.INTENT_KEY_TID, 0),
+                settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_TID, -1));
+        assertEquals(10, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
+
+        // The order is made, its payment left for later: back at the team, it asks to be paid.
+        SettlementCenterActivity centre = follow(team, SettlementCenterActivity.class);
+        TestSupport.await("the settlement", () -> text(centre, R.id.tv_total_count).equals("10"));
+        tap(centre.findViewById(R.id.btn_pay));
+        TestSupport.await("the order", () -> shadowOf(centre).peekNextStartedActivity() != null);
+        String[] numbers = shadowOf(centre).getNextStartedActivity().<SettlementPayInfo>getParcelableExtra(
+                SettlementPayActivity.KEY_SPI).getPayOrderNumbers();
+        centre.finish(); // the user leaves it (back slides it away, then finishes it)
+        AddressJobsTest.back(centre, team);
+        TestSupport.await("the team again", () -> join.getText().toString().equals("未支付，去付款"));
+        View header = listOf(team).getAdapter().getView(0, null, listOf(team));
+        assertTrue(((TextView) header.findViewById(R.id.tv_progress)).getText().toString().startsWith("我已购买10件"));
+        tap(join);
+        SettlementPayInfo pay = shadowOf(team).getNextStartedActivity().getParcelableExtra(SettlementPayActivity.KEY_SPI);
+        assertEquals(numbers[0], pay.getPayOrderNumbers()[0]);
+    }
+
     static ApiServiceClient client() {
         return RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders());
     }
