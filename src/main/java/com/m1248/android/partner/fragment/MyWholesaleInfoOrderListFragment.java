@@ -1,5 +1,7 @@
 package com.m1248.android.partner.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -66,6 +68,15 @@ public class MyWholesaleInfoOrderListFragment extends SimpleBaseListClientFragme
         // number and size come before the token and UID.
         ApiServiceClient api2 = createApiService(ApiServiceClient.class);
         return api2.getWholesaleInfoRecordList(pageNumber,pageSize, Application.getAccessToken(),Application.getUID());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The order detail answers RESULT_OK once it has paid or cancelled the record's order.
+        if (requestCode == REQUSET_GO_DETAIL && resultCode == Activity.RESULT_OK) {
+            refresh(false);
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.m1248.android.partner.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -227,6 +229,15 @@ public class MyWholesaleProductOrderListFragment extends BaseListClientFragment<
 	public void executeOnDeleteSuccess(OrderGoods og) {
 		Application.showToastShort("订单已删除");
 		refresh(false);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The order detail answers RESULT_OK once it has paid, cancelled, deleted or confirmed the order.
+		if (requestCode == REQUSET_GO_DETAIL && resultCode == Activity.RESULT_OK) {
+			refresh(false);
+		}
 	}
 
 	@Override

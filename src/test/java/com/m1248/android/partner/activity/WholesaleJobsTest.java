@@ -1,6 +1,8 @@
 package com.m1248.android.partner.activity;
 
 import static com.m1248.android.partner.activity.OrderJobsTest.adapter;
+import static com.m1248.android.partner.activity.OrderJobsTest.chooseItem;
+import static com.m1248.android.partner.activity.OrderJobsTest.enterPayPassword;
 import static com.m1248.android.partner.activity.OrderJobsTest.dialog;
 import static com.m1248.android.partner.activity.OrderJobsTest.follow;
 import static com.m1248.android.partner.activity.OrderJobsTest.frame;
@@ -13,7 +15,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,11 +29,18 @@ import android.widget.TextView;
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
+import com.google.gson.Gson;
 import com.m1248.android.partner.api.ApiServiceClient;
+import com.m1248.android.partner.api.result.CreateOrderResult;
 import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.fragment.main.MeFragment;
+import com.m1248.android.partner.model.OrderGoods;
+import com.m1248.android.partner.model.wholesale.RepaymentOrder;
+import com.m1248.android.partner.model.wholesale.WholesaleBill;
 import com.m1248.android.partner.model.wholesale.WholesaleInfo;
 import com.m1248.android.partner.model.wholesale.WholesaleProduct;
+import com.m1248.android.partner.model.wholesale.WholesaleRecord;
+import com.m1248.android.partner.utils.PriceUtils;
 import com.midatia.common.api.RetrofitUtils;
 import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
 
@@ -41,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.ShopServer;
@@ -65,6 +77,10 @@ public class WholesaleJobsTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The Me tab's wholesale entry, once the tab has the deposit. */
@@ -331,6 +347,169 @@ public class WholesaleJobsTest {
         tap(join);
         SettlementPayInfo pay = shadowOf(team).getNextStartedActivity().getParcelableExtra(SettlementPayActivity.KEY_SPI);
         assertEquals(numbers[0], pay.getPayOrderNumbers()[0]);
+    }
+
+    /** The partner's default address, as the settlement centre proposes it. */
+    static long consignee() throws Exception {
+        return client().wholesaleProductConfirmOrder(601, 0, 5, Application.getAccessToken(), Application.getUID())
+                .execute().body().getData().getConsignee().getId();
+    }
+
+    /** An unpaid order of 5 tea boxes, as the settlement centre makes it; its serial number. */
+    static String newProductOrder() throws Exception {
+        return client().wholesaleProductCreateOrder(601, consignee(), 5, "[]", Application.getAccessToken(),
+                Application.getUID()).execute().body().getData().getSerialNumberList()[0];
+    }
+
+    /** An unpaid order of 5 boxes in the orange batch; its result. */
+    static CreateOrderResult newBatchOrder() throws Exception {
+        long teamId = client().getWholesaleInfoDetail(501, Application.getAccessToken(), Application.getUID())
+                .execute().body().getData().getInfo().getTeam().getId();
+        return client().wholesaleTeamCreateOrder(teamId, consignee(), 5, "[]", Application.getAccessToken(),
+                Application.getUID()).execute().body().getData();
+    }
+
+    /** My wholesale orders, with the close-order reasons the app stores at its start. */
+    static MyWholesaleListActivity myWholesale() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.await("the close-order reasons", () -> !Application.getCloseOrderReasons().isEmpty());
+        ActivityHelper.goMyWholesaleList(main);
+        return open(main, MyWholesaleListActivity.class);
+    }
+
+    static ListView myPage(MyWholesaleListActivity mine, int position) throws Exception {
+        ViewPager pager = (ViewPager) mine.findViewById(R.id.view_pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        loaded(page);
+        return listOf(page);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> int rowOf(ListView list, Pick<T> pick) {
+        for (int i = 0; i < adapter(list).getDataSize(); i++) {
+            if (pick.of((T) adapter(list).getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static View rowView(ListView list, Pick<?> pick) {
+        int i = rowOf(list, pick);
+        assertTrue(i >= 0);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    static Pick<OrderGoods> order(String serial, int status) {
+        return og -> og.getOrder().getSerialNumber().equals(serial) && og.getOrder().getStatus() == status;
+    }
+
+    @Test
+    public void productOrdersCancelledDeletedAndConfirmedFromTheList() throws Exception {
+        String serial = newProductOrder();
+        MyWholesaleListActivity mine = myWholesale();
+        ListView list = myPage(mine, 0);
+        View row = rowView(list, order(serial, 10));
+        assertEquals("待付款", text(row, R.id.tv_status));
+        assertEquals("取消订单", text(row, R.id.btn_2));
+        tap(row.findViewById(R.id.btn_2));
+        chooseItem(0);
+        TestSupport.await("the cancel", () -> rowOf(list, order(serial, 50)) >= 0);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        row = rowView(list, order(serial, 50));
+        assertEquals("交易关闭", text(row, R.id.tv_status));
+        assertEquals("删除订单", text(row, R.id.btn_1));
+        tap(row.findViewById(R.id.btn_1));
+        tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.await("the delete", () -> "订单已删除".equals(ShadowToast.getTextOfLatestToast())
+                && rowOf(list, (OrderGoods og) -> og.getOrder().getSerialNumber().equals(serial)) < 0);
+
+        int shipped = rowOf(list, (OrderGoods og) -> og.getOrder().getStatus() == 30
+                && !TextUtils.isEmpty(og.getOrder().getLogisticsOrderNumber()));
+        String shippedSerial = ((OrderGoods) adapter(list).getItem(shipped)).getOrder().getSerialNumber();
+        row = list.getAdapter().getView(shipped, null, list);
+        assertEquals("确认收货", text(row, R.id.btn_1));
+        tap(row.findViewById(R.id.btn_1));
+        tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.await("the confirmation", () -> rowOf(list, order(shippedSerial, 40)) >= 0);
+        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
+        assertStarts(mine, CheckOrderSuccessActivity.class);
+        // Done: it can be bought again, from the product found by the order's outer id.
+        row = rowView(list, order(shippedSerial, 40));
+        assertEquals("再次批货", text(row, R.id.btn_1));
+        tap(row.findViewById(R.id.btn_1));
+        WholesaleProductDetailActivity again = productDetail(mine);
+        assertEquals(601, again.getIntent().getLongExtra(WholesaleProductDetailActivity.KEY_OUT_ID, 0));
+        assertEquals("龙井 批发装", top(again, R.id.tv_title));
+    }
+
+    static OrderDetailActivity cancelInDetail(MyWholesaleListActivity mine) throws Exception {
+        OrderDetailActivity detail = follow(mine, OrderDetailActivity.class);
+        TestSupport.await("the order", () -> adapter(listOf(detail)).getDataSize() > 2);
+        tap(detail.findViewById(R.id.btn_2));
+        chooseItem(0);
+        TestSupport.await("the cancel", detail::isFinishing);
+        AddressJobsTest.back(detail, mine);
+        return detail;
+    }
+
+    @Test
+    public void myOrdersReloadAfterTheOrderDetailChangedAnOrder() throws Exception {
+        String serial = newProductOrder();
+        String batchSerial = newBatchOrder().getSerialNumberList()[0];
+        MyWholesaleListActivity mine = myWholesale();
+        ListView products = myPage(mine, 0);
+        tapRow(products, order(serial, 10));
+        cancelInDetail(mine);
+        TestSupport.await("the list again", () -> rowOf(products, order(serial, 50)) >= 0);
+
+        ListView batches = myPage(mine, 1);
+        Pick<WholesaleRecord> record = r -> r.getOrderNumber().equals(batchSerial);
+        assertEquals("待付款", text(rowView(batches, record), R.id.tv_status));
+        tapRow(batches, record);
+        cancelInDetail(mine);
+        TestSupport.await("the records again", () -> "支付过期".equals(text(rowView(batches, record), R.id.tv_status)));
+    }
+
+    @Test
+    public void creditRepaidFromTheRepaymentListThenBilled() throws Exception {
+        String[] numbers = newBatchOrder().getPayOrderNumberList();
+        assertTrue(client().payByLess(new Gson().toJson(numbers), TestSupport.PASSWORD, Application.getAccessToken(),
+                Application.getUID()).execute().body().isOk());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityHelper.goWholesaleCenter(main);
+        WholesaleCenterActivity centre = open(main, WholesaleCenterActivity.class);
+        tap(centre.findViewById(R.id.tv_repayment));
+        WholesaleRepaymentActivity repayment = open(centre, WholesaleRepaymentActivity.class);
+        ListView list = listOf(repayment);
+        TestSupport.await("the repayments", () -> adapter(list).getDataSize() > 0);
+        Pick<RepaymentOrder> mine = o -> o.getTitle().equals("脐橙整箱批");
+        RepaymentOrder owed = (RepaymentOrder) adapter(list).getItem(rowOf(list, mine));
+        assertFalse(repayment.findViewById(R.id.btn_pay).isEnabled());
+        tapRow(list, mine);
+        assertEquals(PriceUtils.getFormatPrice(owed.getAmount()) + "元", text(repayment, R.id.tv_all_price));
+        assertTrue(repayment.findViewById(R.id.btn_pay).isEnabled());
+
+        tap(repayment.findViewById(R.id.btn_pay));
+        SettlementPayActivity pay = follow(repayment, SettlementPayActivity.class);
+        assertEquals(2, pay.getIntent().<SettlementPayInfo>getParcelableExtra(SettlementPayActivity.KEY_SPI).getType());
+        TestSupport.await("the pay check", () -> pay.findViewById(R.id.tv_pay_balance).getVisibility() == View.VISIBLE);
+        tap(pay.findViewById(R.id.tv_pay_balance));
+        enterPayPassword(TestSupport.PASSWORD);
+        TestSupport.await("the payment", pay::isFinishing);
+        AddressJobsTest.back(pay, repayment);
+        assertTrue(rowOf(list, mine) < 0);
+        assertEquals("0.00元", text(repayment, R.id.tv_all_price));
+        assertFalse(repayment.findViewById(R.id.btn_pay).isEnabled());
+
+        tap(centre.findViewById(R.id.tv_right));
+        WholesaleBillListActivity bills = open(centre, WholesaleBillListActivity.class);
+        ListView billList = listOf(bills);
+        TestSupport.await("the bills", () -> adapter(billList).getDataSize() > 0);
+        View repaid = rowView(billList, (WholesaleBill b) -> b.getRemark().equals("还款 脐橙整箱批"));
+        assertEquals("+" + PriceUtils.getFormatPrice(owed.getAmount()), text(repaid, R.id.tv_price));
+        View credit = rowView(billList, (WholesaleBill b) -> b.getRemark().startsWith("赊账支付"));
+        assertTrue(text(credit, R.id.tv_price).startsWith("-"));
     }
 
     static ApiServiceClient client() {
