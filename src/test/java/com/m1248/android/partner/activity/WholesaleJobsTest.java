@@ -2,8 +2,8 @@ package com.m1248.android.partner.activity;
 
 import static com.m1248.android.partner.activity.OrderJobsTest.adapter;
 import static com.m1248.android.partner.activity.OrderJobsTest.chooseItem;
-import static com.m1248.android.partner.activity.OrderJobsTest.enterPayPassword;
 import static com.m1248.android.partner.activity.OrderJobsTest.dialog;
+import static com.m1248.android.partner.activity.OrderJobsTest.enterPayPassword;
 import static com.m1248.android.partner.activity.OrderJobsTest.follow;
 import static com.m1248.android.partner.activity.OrderJobsTest.frame;
 import static com.m1248.android.partner.activity.OrderJobsTest.listOf;
@@ -15,34 +15,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.text.TextUtils;
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
-import com.google.gson.Gson;
 import com.m1248.android.partner.api.ApiServiceClient;
 import com.m1248.android.partner.api.result.CreateOrderResult;
 import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.fragment.main.MeFragment;
 import com.m1248.android.partner.model.OrderGoods;
+import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
 import com.m1248.android.partner.model.wholesale.RepaymentOrder;
 import com.m1248.android.partner.model.wholesale.WholesaleBill;
 import com.m1248.android.partner.model.wholesale.WholesaleInfo;
 import com.m1248.android.partner.model.wholesale.WholesaleProduct;
 import com.m1248.android.partner.model.wholesale.WholesaleRecord;
 import com.m1248.android.partner.utils.PriceUtils;
+import com.m1248.android.partner.widget.pullnext.DragLayout;
 import com.midatia.common.api.RetrofitUtils;
-import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,9 +66,18 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class WholesaleJobsTest {
 
+    private static boolean sSettled;
+
     /** The seeded partner with the wholesale deposit paid (see SettlementJobsTest). */
     @Before
     public void signInWithDeposit() throws Exception {
+        if (!sSettled) {
+            // Answers still coming to the screens of the test classes before are let in first: a
+            // refusal there (401) signs the app out, which must not undo this class's sign-in.
+            sSettled = true;
+            Thread.sleep(1000);
+            frame();
+        }
         new SettlementJobsTest().signInWithDeposit();
     }
 
@@ -155,15 +166,10 @@ public class WholesaleJobsTest {
     }
 
     /** Taps the first row of the list whose item is picked, as a user does. */
-    @SuppressWarnings("unchecked")
-    static <T> void tapRow(android.widget.ListView list, Pick<T> pick) {
-        for (int i = 0; i < adapter(list).getDataSize(); i++) {
-            if (pick.of((T) adapter(list).getItem(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no such row");
+    static <T> void tapRow(ListView list, Pick<T> pick) {
+        int i = rowOf(list, pick);
+        assertTrue(i >= 0);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
     static Fragment page(WholesaleListActivity list, int position) throws Exception {
@@ -271,6 +277,11 @@ public class WholesaleJobsTest {
         WholesaleProductDetailActivity single = productDetail(main);
         assertEquals("龙井 批发装", top(single, R.id.tv_title));
         assertEquals("298.00", top(single, R.id.tv_price));
+        // Pulled up, the lower page shows the product's description.
+        ReflectionHelpers.<DragLayout.ShowNextPageNotifier>getField(single.findViewById(R.id.drag_layout), "mNotifier").onDragNext();
+        assertEquals("图文详情", text(single, R.id.tv_title));
+        WebView description = (WebView) single.findViewById(R.id.bottom).findViewById(R.id.web_view);
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("明前头采"));
         assertTrue(single.findViewById(R.id.tv_buy).isEnabled());
         tap(single.findViewById(R.id.tv_buy));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -347,6 +358,21 @@ public class WholesaleJobsTest {
         tap(join);
         SettlementPayInfo pay = shadowOf(team).getNextStartedActivity().getParcelableExtra(SettlementPayActivity.KEY_SPI);
         assertEquals(numbers[0], pay.getPayOrderNumbers()[0]);
+    }
+
+    @Test
+    public void detailsWithoutAnIdCloseAndUnknownOnesShowTheRefusal() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityHelper.goWholesaleInfoDetail(main, 0);
+        assertTrue(follow(main, WholesaleInfoDetailActivity.class).isFinishing());
+        assertEquals("参数不合法~", ShadowToast.getTextOfLatestToast());
+        ActivityHelper.goWholesaleTeamDetail(main, 999999);
+        WholesaleTeamDetailActivity team = open(main, WholesaleTeamDetailActivity.class);
+        TestSupport.await("the refusal", () -> "该批不存在".equals(text(team, R.id.tv_message)));
+        ActivityHelper.goWholesaleProductDetail4MultSKU(main, 999999);
+        WholesaleProductDetailActivity product = open(main, WholesaleProductDetailActivity.class);
+        TestSupport.await("the refusal", () -> "商品不存在".equals(text(product, R.id.tv_message)));
+        assertEquals(View.VISIBLE, product.findViewById(R.id.lce_view).getVisibility());
     }
 
     /** The partner's default address, as the settlement centre proposes it. */
@@ -443,31 +469,44 @@ public class WholesaleJobsTest {
         assertEquals("龙井 批发装", top(again, R.id.tv_title));
     }
 
-    static OrderDetailActivity cancelInDetail(MyWholesaleListActivity mine) throws Exception {
-        OrderDetailActivity detail = follow(mine, OrderDetailActivity.class);
-        TestSupport.await("the order", () -> adapter(listOf(detail)).getDataSize() > 2);
+    static void cancelInDetail(MyWholesaleListActivity mine, OrderDetailActivity detail) throws Exception {
         tap(detail.findViewById(R.id.btn_2));
         chooseItem(0);
         TestSupport.await("the cancel", detail::isFinishing);
         AddressJobsTest.back(detail, mine);
-        return detail;
     }
 
     @Test
     public void myOrdersReloadAfterTheOrderDetailChangedAnOrder() throws Exception {
-        String serial = newProductOrder();
+        String serial = client().wholesaleProductCreateOrder4MultiSKU(602, 6022, consignee(), 5, "[]",
+                Application.getAccessToken(), Application.getUID()).execute().body().getData().getSerialNumberList()[0];
         String batchSerial = newBatchOrder().getSerialNumberList()[0];
         MyWholesaleListActivity mine = myWholesale();
         ListView products = myPage(mine, 0);
         tapRow(products, order(serial, 10));
-        cancelInDetail(mine);
+        // The order's goods lead to the multi-SKU product by its outer id.
+        OrderDetailActivity detail = follow(mine, OrderDetailActivity.class);
+        TestSupport.await("the order", () -> adapter(listOf(detail)).getDataSize() > 2);
+        for (int i = 0; i < listOf(detail).getAdapter().getCount(); i++) {
+            View wholesale = listOf(detail).getAdapter().getView(i, null, listOf(detail)).findViewById(R.id.btn_wholesale);
+            if (wholesale != null && wholesale.getVisibility() == View.VISIBLE) {
+                tap(wholesale);
+                break;
+            }
+        }
+        WholesaleProductDetailActivity product = productDetail(detail);
+        assertEquals(602, product.getIntent().getLongExtra(WholesaleProductDetailActivity.KEY_OUT_ID_2, 0));
+        assertEquals("山核桃 批发装", top(product, R.id.tv_title));
+        cancelInDetail(mine, detail);
         TestSupport.await("the list again", () -> rowOf(products, order(serial, 50)) >= 0);
 
         ListView batches = myPage(mine, 1);
         Pick<WholesaleRecord> record = r -> r.getOrderNumber().equals(batchSerial);
         assertEquals("待付款", text(rowView(batches, record), R.id.tv_status));
         tapRow(batches, record);
-        cancelInDetail(mine);
+        OrderDetailActivity batch = follow(mine, OrderDetailActivity.class);
+        TestSupport.await("the order", () -> adapter(listOf(batch)).getDataSize() > 2);
+        cancelInDetail(mine, batch);
         TestSupport.await("the records again", () -> "支付过期".equals(text(rowView(batches, record), R.id.tv_status)));
     }
 
