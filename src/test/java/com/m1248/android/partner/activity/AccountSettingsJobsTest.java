@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.m1248.android.partner.TestSupport.api;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.next;
+import static com.m1248.android.partner.TestSupport.text;
+import static com.m1248.android.partner.TestSupport.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
-import com.m1248.android.partner.api.ApiService;
-import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.model.User;
-import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,31 +48,13 @@ public class AccountSettingsJobsTest {
     /** A new account of the stand-in, made through the shop's sign-up calls. */
     private static String newAccount(String password) throws Exception {
         String mobile = TestSupport.newMobile();
-        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-        api.verifySmsReg(mobile, "text", "10").execute();
-        assertTrue(api.signUp(mobile, password, TestSupport.smsCode(mobile)).execute().body().is_ok());
+        api().verifySmsReg(mobile, "text", "10").execute();
+        assertTrue(api().signUp(mobile, password, TestSupport.smsCode(mobile)).execute().body().is_ok());
         return mobile;
     }
 
     private static boolean canSignIn(String mobile, String password) throws Exception {
-        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-        return api.signIn(mobile, password).execute().body().is_ok();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitToast(final String text) throws Exception {
-        TestSupport.await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void confirmDialog() {
-        TestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        return api().signIn(mobile, password).execute().body().is_ok();
     }
 
     /** Asks for a code on the screen and waits until it is sent and the screen counts down. */
@@ -85,12 +63,6 @@ public class AccountSettingsJobsTest {
         TestSupport.click(activity.findViewById(R.id.tv_get_code));
         TestSupport.await("the code", () -> TestSupport.smsCode(mobile) != null && !TestSupport.smsCode(mobile).equals(before)
                 && text(activity, R.id.tv_get_code).endsWith("s"));
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(to, intent).setup().get();
     }
 
     @Test
@@ -107,16 +79,16 @@ public class AccountSettingsJobsTest {
         out.close();
 
         TestSupport.click(main.get().findViewById(R.id.iv_settings));
-        final SettingsActivity settings = follow(main.get(), SettingsActivity.class);
+        final SettingsActivity settings = next(main.get(), SettingsActivity.class);
         TestSupport.await("the WeChat binding state", () -> "未绑定".equals(text(settings, R.id.tv_wechat)));
         TestSupport.await("the cache size", () -> text(settings, R.id.tv_cache_size).endsWith("KB"));
         TestSupport.click(settings.findViewById(R.id.ly_cache_size));
-        confirmDialog();
+        TestSupport.confirm();
         TestSupport.await("the cleared cache", () -> "0K".equals(text(settings, R.id.tv_cache_size)));
         assertFalse(cached.exists());
 
         TestSupport.click(settings.findViewById(R.id.ly_about));
-        AboutActivity about = follow(settings, AboutActivity.class);
+        AboutActivity about = next(settings, AboutActivity.class);
         assertTrue(text(about, R.id.tv_version).contains(text(settings, R.id.tv_version)));
 
         // binding WeChat goes to its sign-in service, whose stand-in refuses
@@ -125,11 +97,11 @@ public class AccountSettingsJobsTest {
 
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ly_logout).getVisibility());
         TestSupport.click(settings.findViewById(R.id.tv_logout));
-        confirmDialog();
+        TestSupport.confirm();
         assertFalse(Application.hasAccessToken());
         assertNull(Application.getCurrentUser());
         assertTrue(settings.isFinishing());
-        follow(settings, MainActivity.class);
+        next(settings, MainActivity.class);
         // the sign-out broadcast reaches the Me tab
         TestSupport.await("the signed-out Me tab", () -> signInTip.getVisibility() == View.VISIBLE);
         assertEquals("", text(main.get(), R.id.tv_nickname));
@@ -140,7 +112,7 @@ public class AccountSettingsJobsTest {
         final String mobile = newAccount("first1");
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         TestSupport.click(signIn.findViewById(R.id.tv_forget_pwd));
-        final ForgetPwdActivity forget = follow(signIn, ForgetPwdActivity.class);
+        final ForgetPwdActivity forget = next(signIn, ForgetPwdActivity.class);
         type(forget, R.id.et_mobile, mobile);
         getCode(forget, mobile);
         String code = TestSupport.smsCode(mobile);
@@ -152,7 +124,7 @@ public class AccountSettingsJobsTest {
         type(forget, R.id.et_code, code);
         TestSupport.click(forget.findViewById(R.id.btn_submit));
         TestSupport.await("the new password", forget::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        awaitToast("密码修改成功");
         assertFalse(canSignIn(mobile, "first1"));
 
         type(signIn, R.id.et_mobile, mobile);
@@ -163,7 +135,7 @@ public class AccountSettingsJobsTest {
         // signed in, the security settings change the password of the account's own mobile
         SettingsSecurityActivity security = Robolectric.buildActivity(SettingsSecurityActivity.class).setup().get();
         TestSupport.click(security.findViewById(R.id.ly_sign_pwd));
-        final ForgetPwdActivity change = follow(security, ForgetPwdActivity.class);
+        final ForgetPwdActivity change = next(security, ForgetPwdActivity.class);
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), text(change, R.id.tv_mobile));
         assertEquals(View.GONE, change.findViewById(R.id.et_mobile).getVisibility());
         getCode(change, mobile);
@@ -180,19 +152,19 @@ public class AccountSettingsJobsTest {
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         TestSupport.click(settings.findViewById(R.id.ly_security));
-        SettingsSecurityActivity security = follow(settings, SettingsSecurityActivity.class);
+        SettingsSecurityActivity security = next(settings, SettingsSecurityActivity.class);
         TestSupport.click(security.findViewById(R.id.ly_pay_pwd));
-        follow(security, PayPwdActivity.class);
+        next(security, PayPwdActivity.class);
         TestSupport.click(security.findViewById(R.id.ly_sign_pwd));
-        ForgetPwdActivity change = follow(security, ForgetPwdActivity.class);
+        ForgetPwdActivity change = next(security, ForgetPwdActivity.class);
         assertEquals(View.VISIBLE, change.findViewById(R.id.ly_mobile).getVisibility());
 
         // signed out, both lead to sign-in
         Application.signOut();
         TestSupport.click(security.findViewById(R.id.ly_pay_pwd));
-        assertEquals(SignInActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.nextIntent(security, SignInActivity.class);
         TestSupport.click(security.findViewById(R.id.ly_sign_pwd));
-        assertEquals(SignInActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.nextIntent(security, SignInActivity.class);
     }
 
     @Test
@@ -204,7 +176,7 @@ public class AccountSettingsJobsTest {
         Application.setCurrentUser(user);
         SettingsSecurityActivity security = Robolectric.buildActivity(SettingsSecurityActivity.class).setup().get();
         TestSupport.click(security.findViewById(R.id.ly_sign_pwd));
-        confirmDialog();
+        TestSupport.confirm();
         ShadowActivity.IntentForResult toBind = shadowOf(security).getNextStartedActivityForResult();
         assertEquals(SettingsSecurityActivity.REQUEST_CODE_BIND, toBind.requestCode);
         final BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, toBind.intent).setup().get();

@@ -2,14 +2,14 @@ package com.m1248.android.partner.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.back;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.next;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -20,23 +20,15 @@ import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
 import com.m1248.android.partner.adapter.SelectLocationAdapter;
-import com.m1248.android.partner.api.ApiService;
-import com.m1248.android.partner.api.ApiServiceClient;
-import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.model.Consignee;
 import com.m1248.android.partner.model.ShopAddress;
 import com.m1248.android.partner.widget.wheel.WheelView;
-import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * Delivery and shop addresses, reached from the settlement centre of a wholesale batch, where the
@@ -53,35 +45,17 @@ public class AddressJobsTest {
         TestSupport.startServer();
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long teamId = RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders())
-                .getWholesaleInfoDetail(502, Application.getAccessToken(), Application.getUID()).execute().body()
+        long teamId = TestSupport.client().getWholesaleInfoDetail(502, Application.getAccessToken(), Application.getUID()).execute().body()
                 .getData().getInfo().getTeam().getId();
         ActivityHelper.goSettlementCenterWholesaleTeam(main, teamId, 10, 1);
-        mCenter = follow(main, SettlementCenterActivity.class);
+        mCenter = next(main, SettlementCenterActivity.class);
         TestSupport.await("the settlement", () -> mCenter.findViewById(R.id.ly_bottom_other).getVisibility() == View.VISIBLE);
         mShown = (TextView) mCenter.findViewById(R.id.address_view).findViewById(R.id.tv_address);
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    /** The finished screen's result goes back to the one that started it. */
-    static void back(Activity finished, Activity caller) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(v.performClick());
-    }
-
     private AddressListActivity addressList() throws Exception {
         click(mCenter.findViewById(R.id.address_view).findViewById(R.id.ly_info));
-        AddressListActivity list = follow(mCenter, AddressListActivity.class);
+        AddressListActivity list = next(mCenter, AddressListActivity.class);
         ListView lv = (ListView) list.findViewById(R.id.list_address);
         TestSupport.await("the addresses", () -> lv.getAdapter().getCount() > 0);
         return list;
@@ -89,7 +63,7 @@ public class AddressJobsTest {
 
     private static void chooseRegion(AddressEditActivity edit, int province, int district) throws Exception {
         click(edit.findViewById(R.id.ly_location));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         WheelView provinces = (WheelView) dialog.findViewById(R.id.wv_province);
         WheelView districts = (WheelView) dialog.findViewById(R.id.wv_district);
         TestSupport.await("the regions", () -> districts.getViewAdapter() != null);
@@ -104,7 +78,7 @@ public class AddressJobsTest {
     public void addAddressAndPickItForTheOrder() throws Exception {
         AddressListActivity list = addressList();
         click(list.findViewById(R.id.tv_right));
-        AddressEditActivity edit = follow(list, AddressEditActivity.class);
+        AddressEditActivity edit = next(list, AddressEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("张三");
         ((EditText) edit.findViewById(R.id.et_mobile)).setText("13911112222");
         ((EditText) edit.findViewById(R.id.et_address)).setText("中山路1号");
@@ -131,13 +105,12 @@ public class AddressJobsTest {
 
     @Test
     public void editThenDeleteAnAddress() throws Exception {
-        RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders())
-                .saveConsignee("李四", 110000, 110100, 110101, "长安街2号", "100000", "13922223333", false, "").execute();
+        TestSupport.api().saveConsignee("李四", 110000, 110100, 110101, "长安街2号", "100000", "13922223333", false, "").execute();
         AddressListActivity list = addressList();
         ListView lv = (ListView) list.findViewById(R.id.list_address);
         TestSupport.await("the new address", () -> rowOf(lv, "李四") >= 0);
         click(lv.getAdapter().getView(rowOf(lv, "李四"), null, lv).findViewById(R.id.tv_edit));
-        AddressEditActivity edit = follow(list, AddressEditActivity.class);
+        AddressEditActivity edit = next(list, AddressEditActivity.class);
         assertEquals("北京市北京市东城区", ((TextView) edit.findViewById(R.id.tv_location)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_name)).setText("李四光");
         click(edit.findViewById(R.id.btn_save));
@@ -146,9 +119,9 @@ public class AddressJobsTest {
         TestSupport.await("the list again", () -> rowOf(lv, "李四光") >= 0);
 
         click(lv.getAdapter().getView(rowOf(lv, "李四光"), null, lv).findViewById(R.id.tv_edit));
-        AddressEditActivity delete = follow(list, AddressEditActivity.class);
+        AddressEditActivity delete = next(list, AddressEditActivity.class);
         click(delete.findViewById(R.id.tv_right));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.confirm();
         TestSupport.await("the deletion", delete::isFinishing);
         back(delete, list);
         TestSupport.await("the list without it", () -> !list.isFinishing() && rowOf(lv, "李四光") < 0 && lv.getAdapter().getCount() > 0);
@@ -158,34 +131,34 @@ public class AddressJobsTest {
     public void addressNeedsNameRegionAndAValidMobile() throws Exception {
         AddressListActivity list = addressList();
         click(list.findViewById(R.id.tv_right));
-        AddressEditActivity edit = follow(list, AddressEditActivity.class);
+        AddressEditActivity edit = next(list, AddressEditActivity.class);
         click(edit.findViewById(R.id.btn_save));
-        assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
+        awaitToast("请填写收货人姓名");
         ((EditText) edit.findViewById(R.id.et_name)).setText("王五");
         ((EditText) edit.findViewById(R.id.et_mobile)).setText("12345");
         ((EditText) edit.findViewById(R.id.et_address)).setText("解放路3号");
         click(edit.findViewById(R.id.btn_save));
-        assertEquals("请选择所在区域", ShadowToast.getTextOfLatestToast());
+        awaitToast("请选择所在区域");
         chooseRegion(edit, 1, 0);
         click(edit.findViewById(R.id.btn_save));
-        TestSupport.await("the refusal", () -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请输入正确的手机号");
         assertFalse(edit.isFinishing());
     }
 
     @Test
     public void shopContactSavedForTheOrderThenDeleted() throws Exception {
         click(mCenter.findViewById(R.id.address_view).findViewById(R.id.tv_go_shop_address));
-        ShopAddressListActivity shops = follow(mCenter, ShopAddressListActivity.class);
+        ShopAddressListActivity shops = next(mCenter, ShopAddressListActivity.class);
         ListView lv = (ListView) shops.findViewById(R.id.list_address);
         TestSupport.await("the shops", () -> lv.getAdapter().getCount() > 0);
         ShopAddress shop = (ShopAddress) lv.getAdapter().getItem(0);
         lv.performItemClick(null, 0, 0);
-        Dialog contact = ShadowDialog.getLatestDialog();
+        Dialog contact = dialog();
         View ok = ((AlertDialog) contact).getButton(DialogInterface.BUTTON_POSITIVE);
         ((EditText) contact.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) contact.findViewById(R.id.et_mobile)).setText("1390000");
         click(ok);
-        assertEquals("手机号码格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+        awaitToast("手机号码格式不正确，请重新输入");
         ((EditText) contact.findViewById(R.id.et_mobile)).setText("13933334444");
         click(ok);
         TestSupport.await("the saved contact", shops::isFinishing);
@@ -194,14 +167,14 @@ public class AddressJobsTest {
         assertEquals("赵六", ((TextView) mCenter.findViewById(R.id.address_view).findViewById(R.id.tv_name_for_shop)).getText().toString());
 
         click(mCenter.findViewById(R.id.address_view).findViewById(R.id.tv_go_shop_address));
-        ShopAddressListActivity again = follow(mCenter, ShopAddressListActivity.class);
+        ShopAddressListActivity again = next(mCenter, ShopAddressListActivity.class);
         ListView lv2 = (ListView) again.findViewById(R.id.list_address);
         TestSupport.await("the shops", () -> lv2.getAdapter().getCount() > 0);
         TestSupport.await("the shown contact", () -> lv2.getChildCount() > 0);
         View row = lv2.getChildAt(0);
         assertEquals("赵六", ((TextView) row.findViewById(R.id.tv_contact_name)).getText().toString());
         click(row.findViewById(R.id.tv_delete));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.confirm();
         TestSupport.await("no contact shown", () -> lv2.getChildAt(0).findViewById(R.id.ly_contact).getVisibility() == View.GONE);
     }
 }

@@ -3,6 +3,13 @@ package com.m1248.android.partner.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.listOf;
+import static com.m1248.android.partner.TestSupport.meTab;
+import static com.m1248.android.partner.TestSupport.next;
+import static com.m1248.android.partner.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -43,9 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Goods lists (by category, special offers, search, the partner's shared goods), the goods detail
@@ -61,43 +66,13 @@ public class GoodsJobsTest {
     }
 
     /** Opens the Me tab and taps the entry, returning the screen it starts. */
-    private static <T extends Activity> T fromMeTab(int entry, Class<T> screen) {
+    private static <T extends Activity> T fromMeTab(int entry, Class<T> screen) throws Exception {
         return fromMeTab(meTab(), entry, screen);
     }
 
-    private static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tab_me));
-        return main;
-    }
-
-    private static <T extends Activity> T fromMeTab(MainActivity main, int entry, Class<T> screen) {
-        click(meView(main, entry));
+    private static <T extends Activity> T fromMeTab(MainActivity main, int entry, Class<T> screen) throws Exception {
+        click(main.findViewById(entry));
         return next(main, screen);
-    }
-
-    private static View meView(MainActivity main, int id) {
-        return main.getSupportFragmentManager().findFragmentByTag("tab_me").getView().findViewById(id);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** A tap, then a frame (ButterKnife takes no other tap before its view has drawn again). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-    }
-
-    private static ListView listOf(View root) {
-        return (ListView) root.findViewById(R.id.list_view);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View page(ViewPager pager, int position) {
@@ -155,7 +130,7 @@ public class GoodsJobsTest {
 
         // Sharing copies the goods' link, credited to the partner.
         click(detail.findViewById(R.id.tv_share));
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog();
         assertTrue(sheet instanceof ShareDialog);
         click(sheet.findViewById(R.id.tv_copy));
         String link = ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
@@ -189,7 +164,7 @@ public class GoodsJobsTest {
         assertEquals("合伙人特供 有机蜂蜜", text(detail.findViewById(R.id.top), R.id.tv_title));
 
         click(detail.findViewById(R.id.tv_share));
-        final Dialog dialog = ShadowDialog.getLatestDialog();
+        final Dialog dialog = dialog();
         assertTrue(dialog instanceof ShareSimpleQRCodeDialog);
         final SimpleDraweeView qr = (SimpleDraweeView) dialog.findViewById(R.id.iv_qrcode);
         TestSupport.await("the QR code", qr::hasController);
@@ -204,7 +179,7 @@ public class GoodsJobsTest {
         View go = search.findViewById(R.id.tv_cancel);
 
         click(go);
-        assertEquals("请输入您要搜索的商品名称", ShadowToast.getTextOfLatestToast());
+        awaitToast("请输入您要搜索的商品名称");
 
         input.setText("核桃");
         click(go);
@@ -224,7 +199,7 @@ public class GoodsJobsTest {
     @Test
     public void sharedGoodsListsWhatSoldThroughThePartner() throws Exception {
         MainActivity main = meTab();
-        int count = Integer.parseInt(((TextView) meView(main, R.id.tv_share_goods_count)).getText().toString());
+        int count = Integer.parseInt(((TextView) main.findViewById(R.id.tv_share_goods_count)).getText().toString());
         ShareGoodsListActivity shared = fromMeTab(main, R.id.ly_share_goods, ShareGoodsListActivity.class);
         ListView list = listOf(shared.findViewById(android.R.id.content));
         awaitRows(list, 2);
@@ -251,9 +226,8 @@ public class GoodsJobsTest {
             }
         }
         // The sheet offers the pictures in place of the moments button.
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_circle));
-        TestSupport.await("the pictures' share", () -> shadowOf(main).peekNextStartedActivity() != null);
-        List<Uri> pictures = shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        click(dialog().findViewById(R.id.tv_wechat_circle));
+        List<Uri> pictures = TestSupport.nextIntent(main).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         // The first picture is made the publicity image, with the QR code of the note's link.
         assertEquals(2, pictures.size());
         assertTrue(pictures.get(0).getPath().endsWith("note-1_qr.jpg"));
@@ -264,7 +238,7 @@ public class GoodsJobsTest {
     public void detailRefusesABadIdAndUnknownGoodsSoldOutGoodsAndASignedOutUser() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mobile1248://product/detail?id=abc"));
         assertTrue(Robolectric.buildActivity(GoodsDetailActivity.class, link).setup().get().isFinishing());
-        assertEquals("参数不合法~", ShadowToast.getTextOfLatestToast());
+        awaitToast("参数不合法~");
 
         final GoodsDetailActivity unknown = Robolectric.buildActivity(GoodsDetailActivity.class,
                 link.setData(Uri.parse("mobile1248://product/detail?id=999"))).setup().get();
@@ -283,6 +257,6 @@ public class GoodsJobsTest {
         GoodsDetailActivity signedOut = Robolectric.buildActivity(GoodsDetailActivity.class,
                 link.setData(Uri.parse("mobile1248://product/detail?id=101"))).setup().get();
         assertTrue(signedOut.isFinishing());
-        assertEquals(ThirdPartSignInActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.nextIntent(signedOut, ThirdPartSignInActivity.class);
     }
 }

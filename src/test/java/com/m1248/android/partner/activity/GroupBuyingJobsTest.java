@@ -3,6 +3,11 @@ package com.m1248.android.partner.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.m1248.android.partner.TestSupport.api;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,12 +29,8 @@ import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
 import com.m1248.android.partner.activity.view.GroupBuyingJoinDialog;
-import com.m1248.android.partner.api.ApiService;
-import com.m1248.android.partner.api.ApiServiceClient;
 import com.m1248.android.partner.api.result.CreateOrderResult;
-import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.widget.ShareDialog4Groupon;
-import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -56,12 +55,6 @@ public class GroupBuyingJobsTest {
     public void signIn() throws Exception {
         TestSupport.startServer();
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** The texts a user sees in the view, once the pending layout passes have run. */
@@ -86,15 +79,6 @@ public class GroupBuyingJobsTest {
         }
     }
 
-    /**
-     * A tap, then the main looper runs, so that ButterKnife's click debouncing (one flag for all
-     * bound views) lets the next tap through, in this test and the ones after it.
-     */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void clickFirstRow(ListView list) throws Exception {
         TestSupport.await("the list", () -> list.getAdapter() != null && list.getAdapter().getItem(0) != null);
         list.performItemClick(null, 0, 0);
@@ -111,10 +95,6 @@ public class GroupBuyingJobsTest {
         throw new AssertionError("no tab of teams in progress");
     }
 
-    private static ApiService api() {
-        return RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-    }
-
     /** Opens an AA team of the activity for the signed-in partner as the settlement centre does. */
     private static long openGrouponTeam(long infoId) throws Exception {
         long consigneeId = api().confirmGrouponAA(infoId, 0, 0, 0, null, null, "").execute().body().getData().getConsignee().getId();
@@ -129,30 +109,29 @@ public class GroupBuyingJobsTest {
     @Test
     public void groupBuyingDetailOpensATeamAndItsShareSheet() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ly_groupbuying_share));
-        GroupBuyingShareListActivity list = follow(main, GroupBuyingShareListActivity.class);
+        click(main.findViewById(R.id.ly_groupbuying_share));
+        GroupBuyingShareListActivity list = next(main, GroupBuyingShareListActivity.class);
         clickFirstRow((ListView) list.findViewById(R.id.list_view));
-        GroupBuyingDetailActivity detail = follow(list, GroupBuyingDetailActivity.class);
+        GroupBuyingDetailActivity detail = next(list, GroupBuyingDetailActivity.class);
         View create = detail.findViewById(R.id.tv_create_groupon);
         TestSupport.await("the detail", () -> create.getVisibility() == View.VISIBLE);
         String text = shown(detail.getWindow().getDecorView());
         assertTrue(text, text.contains("山核桃三人团|") && text.contains("¥58.00|") && text.contains("¥6.80|"));
 
-        tap(create);
-        TestSupport.await("the new team", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        MyGroupBuyingDetailActivity team = follow(detail, MyGroupBuyingDetailActivity.class);
+        click(create);
+        MyGroupBuyingDetailActivity team = next(detail, MyGroupBuyingDetailActivity.class);
         TextView invite = (TextView) team.findViewById(R.id.btn_right);
         TestSupport.await("the team", () -> invite.getVisibility() == View.VISIBLE);
         assertEquals("还差2人，去拉人", invite.getText().toString());
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(share instanceof ShareDialog4Groupon && share.isShowing());
+        Dialog share = dialog();
+        assertTrue(share instanceof ShareDialog4Groupon);
         assertEquals("开团成功|还差2人就能成功组团!|", shown(share.findViewById(R.id.tv_title)) + shown(share.findViewById(R.id.tv_sub_title)));
     }
 
     @Test
     public void anotherPartnerJoinsTheSharedGroupBuyingTeamThroughSettlement() throws Exception {
         String link = groupBuyingTeamLink();
-        TestSupport.signIn("13800000002", TestSupport.PASSWORD);
+        TestSupport.signIn(TestSupport.OTHER_PARTNER_MOBILE, TestSupport.PASSWORD);
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), MyGroupBuyingDetailActivity.class);
         MyGroupBuyingDetailActivity team = Robolectric.buildActivity(MyGroupBuyingDetailActivity.class, open).setup().get();
         TextView join = (TextView) team.findViewById(R.id.btn_all);
@@ -162,17 +141,16 @@ public class GroupBuyingJobsTest {
                 && text.contains("团长|"));
         assertEquals("我要参团", join.getText().toString());
 
-        tap(join);
-        GroupBuyingJoinDialog dialog = (GroupBuyingJoinDialog) ShadowDialog.getLatestDialog();
+        click(join);
+        GroupBuyingJoinDialog dialog = (GroupBuyingJoinDialog) dialog();
         assertEquals("1|库存5件|", shown(dialog.findViewById(R.id.tv_num)) + shown(dialog.findViewById(R.id.tv_stock)));
         for (int i = 0; i < 5; i++) {
-            tap(dialog.findViewById(R.id.iv_plus));
+            click(dialog.findViewById(R.id.iv_plus));
         }
-        assertEquals("该商品限购5件", ShadowToast.getTextOfLatestToast());
-        tap(dialog.findViewById(R.id.iv_minus));
-        tap(dialog.findViewById(R.id.btn_dialog_buy));
-        Intent settle = shadowOf(team).getNextStartedActivity();
-        assertEquals(SettlementCenterActivity.class.getName(), settle.getComponent().getClassName());
+        awaitToast("该商品限购5件");
+        click(dialog.findViewById(R.id.iv_minus));
+        click(dialog.findViewById(R.id.btn_dialog_buy));
+        Intent settle = TestSupport.nextIntent(team, SettlementCenterActivity.class);
         assertEquals(GROUPBUY_ID, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_GID, 0));
         assertEquals(Long.parseLong(Uri.parse(link).getQueryParameter("id")), settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPONAA_TEAMID, 0));
         assertEquals(4, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
@@ -182,23 +160,22 @@ public class GroupBuyingJobsTest {
     @Test
     public void grouponDetailOpensATeamThroughSettlement() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ly_groupon_share));
-        GrouponShareListActivity list = follow(main, GrouponShareListActivity.class);
+        click(main.findViewById(R.id.ly_groupon_share));
+        GrouponShareListActivity list = next(main, GrouponShareListActivity.class);
         clickFirstRow((ListView) list.findViewById(R.id.list_view));
-        GrouponDetailActivity detail = follow(list, GrouponDetailActivity.class);
+        GrouponDetailActivity detail = next(list, GrouponDetailActivity.class);
         View create = detail.findViewById(R.id.tv_create_groupon);
         TestSupport.await("the detail", () -> create.getVisibility() == View.VISIBLE);
         assertTrue(shown(detail.getWindow().getDecorView()).contains("五常大米接龙|满50份成团，门店自提|¥89.00|"));
 
-        tap(create);
-        Intent settle = shadowOf(detail).getNextStartedActivity();
-        assertEquals(SettlementCenterActivity.class.getName(), settle.getComponent().getClassName());
+        click(create);
+        Intent settle = TestSupport.nextIntent(detail, SettlementCenterActivity.class);
         assertEquals(401, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_GID, 0));
         assertTrue(settle.getBooleanExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_FOR_COUNT, false));
         // The settlement centre opens the team and answers with its id.
         Intent result = new Intent().putExtra(SettlementCenterActivity.KEY_TEAMID, openGrouponTeam(401));
         shadowOf(detail).receiveResult(settle, Activity.RESULT_OK, result);
-        MyGrouponAADetailActivity team = follow(detail, MyGrouponAADetailActivity.class);
+        MyGrouponAADetailActivity team = next(detail, MyGrouponAADetailActivity.class);
         TestSupport.await("the team", () -> team.findViewById(R.id.btn_all).getVisibility() == View.VISIBLE);
         String text = shown(team.getWindow().getDecorView());
         assertTrue(text, text.contains("组团进行中|") && text.contains("五常大米接龙|50份团:|89.00|") && text.contains("距结束|"));
@@ -211,27 +188,26 @@ public class GroupBuyingJobsTest {
         MyGrouponAADetailActivity team = Robolectric.buildActivity(MyGrouponAADetailActivity.class, open).setup().get();
         TextView join = (TextView) team.findViewById(R.id.btn_all);
         TestSupport.await("the team", () -> join.getVisibility() == View.VISIBLE);
-        tap(join);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(join);
+        AlertDialog dialog = TestSupport.alert();
         View ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        tap(ok);
-        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        click(ok);
+        awaitToast("请输入您的姓名");
         ((EditText) dialog.findViewById(R.id.et_name)).setText("王建国");
         ((EditText) dialog.findViewById(R.id.et_mobile)).setText("1380000");
-        tap(ok);
-        assertEquals("手机号码格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+        click(ok);
+        awaitToast("手机号码格式不正确，请重新输入");
         ((EditText) dialog.findViewById(R.id.et_mobile)).setText(TestSupport.PARTNER_MOBILE);
-        tap(dialog.findViewById(R.id.iv_minus));
-        tap(ok);
-        assertEquals("超出可购买的数量", ShadowToast.getTextOfLatestToast());
+        click(dialog.findViewById(R.id.iv_minus));
+        click(ok);
+        awaitToast("超出可购买的数量");
         assertTrue(dialog.isShowing());
 
-        tap(dialog.findViewById(R.id.iv_plus));
-        tap(dialog.findViewById(R.id.iv_plus));
-        tap(ok);
+        click(dialog.findViewById(R.id.iv_plus));
+        click(dialog.findViewById(R.id.iv_plus));
+        click(ok);
         assertFalse(dialog.isShowing());
-        Intent settle = shadowOf(team).getNextStartedActivity();
-        assertEquals(SettlementCenterActivity.class.getName(), settle.getComponent().getClassName());
+        Intent settle = TestSupport.nextIntent(team, SettlementCenterActivity.class);
         assertEquals(teamId, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPONAA_TEAMID, 0));
         assertEquals(2, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
         assertEquals("王建国", settle.getStringExtra(SettlementCenterActivity.INTENT_KEY_GROUPONAA_NAME));
@@ -242,10 +218,9 @@ public class GroupBuyingJobsTest {
     public void groupedGrouponTeamListsItsMembers() throws Exception {
         long teamId = openGrouponTeam(SMALL_PRESALE_ID);
         long consigneeId = api().confirmGrouponAA(SMALL_PRESALE_ID, 0, teamId, 0, null, null, "").execute().body().getData().getConsignee().getId();
-        ApiServiceClient client = RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, null);
         for (int i = 0; i < 2; i++) {
             CreateOrderResult order = api().createGrouponAAOrder(SMALL_PRESALE_ID, consigneeId, "[]", 2, teamId, null, null, 10, "").execute().body().getData();
-            client.payByBalance(order.getPayOrderNumberList()[0], TestSupport.PASSWORD, Application.getAccessToken(), Application.getUID()).execute();
+            TestSupport.client().payByBalance(order.getPayOrderNumberList()[0], TestSupport.PASSWORD, Application.getAccessToken(), Application.getUID()).execute();
         }
 
         MyGrouponAADetailActivity team = Robolectric.buildActivity(MyGrouponAADetailActivity.class,
@@ -253,8 +228,8 @@ public class GroupBuyingJobsTest {
         TestSupport.await("the team", () -> team.findViewById(R.id.btn_all).getVisibility() == View.VISIBLE);
         String text = shown(team.getWindow().getDecorView());
         assertTrue(text, text.contains("组团成功|恭喜你，组团成功|"));
-        tap(team.findViewById(R.id.tv_check_member));
-        GrouponMemberListActivity members = follow(team, GrouponMemberListActivity.class);
+        click(team.findViewById(R.id.tv_check_member));
+        GrouponMemberListActivity members = next(team, GrouponMemberListActivity.class);
         ListView list = (ListView) members.findViewById(R.id.list_view);
         TestSupport.await("the members", () -> list.getAdapter().getItem(1) != null);
         assertTrue(shown(list).contains("老王|"));
@@ -264,29 +239,28 @@ public class GroupBuyingJobsTest {
     public void recordListsOpenThePartnersTeams() throws Exception {
         groupBuyingTeamLink();
         openGrouponTeam(401);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.tab_me));
+        MainActivity main = TestSupport.meTab();
 
-        tap(main.findViewById(R.id.ly_groupbuying_record));
-        GroupBuyingRecordViewPagerActivity groupBuying = follow(main, GroupBuyingRecordViewPagerActivity.class);
+        click(main.findViewById(R.id.ly_groupbuying_record));
+        GroupBuyingRecordViewPagerActivity groupBuying = next(main, GroupBuyingRecordViewPagerActivity.class);
         clickFirstRow(doingTab(groupBuying));
-        MyGroupBuyingDetailActivity groupBuyingTeam = follow(groupBuying, MyGroupBuyingDetailActivity.class);
+        MyGroupBuyingDetailActivity groupBuyingTeam = next(groupBuying, MyGroupBuyingDetailActivity.class);
         TestSupport.await("the group-buying team", () -> groupBuyingTeam.findViewById(R.id.btn_right).getVisibility() == View.VISIBLE);
 
-        tap(main.findViewById(R.id.ly_groupon_record));
-        GrouponRecordViewPagerActivity groupon = follow(main, GrouponRecordViewPagerActivity.class);
+        click(main.findViewById(R.id.ly_groupon_record));
+        GrouponRecordViewPagerActivity groupon = next(main, GrouponRecordViewPagerActivity.class);
         clickFirstRow(doingTab(groupon));
-        MyGrouponAADetailActivity grouponTeam = follow(groupon, MyGrouponAADetailActivity.class);
+        MyGrouponAADetailActivity grouponTeam = next(groupon, MyGrouponAADetailActivity.class);
         TestSupport.await("the groupon team", () -> grouponTeam.findViewById(R.id.btn_all).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void detailAndTeamScreensNeedAnIdAndASignedInUser() {
+    public void detailAndTeamScreensNeedAnIdAndASignedInUser() throws Exception {
         for (Class<? extends Activity> screen : new Class[]{GroupBuyingDetailActivity.class, GrouponDetailActivity.class,
                 MyGroupBuyingDetailActivity.class, MyGrouponAADetailActivity.class}) {
             Activity a = Robolectric.buildActivity(screen).setup().get();
             assertTrue(a.isFinishing());
-            assertEquals("参数不合法~", ShadowToast.getTextOfLatestToast());
+            awaitToast("参数不合法~");
         }
         Application.signOut();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupBuyingDetailActivity.class).putExtra(GroupBuyingDetailActivity.KEY_ID, GROUPBUY_ID);

@@ -69,7 +69,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.index_invite_member),
                 ((android.widget.TextView) list.findViewById(R.id.tv_tobe_partner)).getText().toString());
 
-        activity.findViewById(R.id.tab_me).performClick();
+        TestSupport.click(activity, R.id.tab_me);
         TestSupport.await("the me tab", () -> shown(activity) instanceof MeFragment);
         assertTrue(activity.findViewById(R.id.tab_me).isSelected());
         assertFalse(activity.findViewById(R.id.tab_index).isSelected());

@@ -2,14 +2,12 @@ package com.m1248.android.partner.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.m1248.android.partner.TestSupport.click;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,22 +18,16 @@ import android.widget.TextView;
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
-import com.m1248.android.partner.api.ApiService;
-import com.m1248.android.partner.api.ApiServiceClient;
-import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.cache.CacheManager;
 import com.m1248.android.partner.model.Partner;
 import com.m1248.android.partner.utils.PriceUtils;
-import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -56,7 +48,7 @@ public class MainTabsJobsTest {
         if (mMain == null) {
             mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
-        mMain.findViewById(tabId).performClick();
+        click(mMain, tabId);
         TestSupport.await(tag, () -> {
             Fragment f = mMain.getSupportFragmentManager().findFragmentByTag(tag);
             return f != null && f.getView() != null && !f.isHidden();
@@ -71,9 +63,8 @@ public class MainTabsJobsTest {
     }
 
     /** The activity that the intent the screen started resolves to, built and shown. */
-    private static Activity follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
+    private static Activity follow(Activity from) throws Exception {
+        Intent intent = TestSupport.nextIntent(from);
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         try {
@@ -112,7 +103,7 @@ public class MainTabsJobsTest {
         ViewPager banners = (ViewPager) list.findViewById(R.id.view_pager);
         Set<Class<?>> opened = new HashSet<>();
         for (int i = 0; i < banners.getChildCount(); i++) {
-            banners.getChildAt(i).performClick();
+            click(banners.getChildAt(i));
             opened.add(follow(mMain).getClass());
         }
         assertTrue(opened.toString(), opened.contains(GrouponDetailActivity.class) && opened.contains(GroupBuyingDetailActivity.class));
@@ -124,42 +115,41 @@ public class MainTabsJobsTest {
         Application.signOut();
         ListView list = indexList();
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        assertEquals(ThirdPartSignInActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.nextIntent(mMain, ThirdPartSignInActivity.class);
 
         // A signed-in user who is not a partner gets the offer, which leads to the application form.
         TestSupport.signIn(TestSupport.signUpNewUser(), TestSupport.PASSWORD);
         Application.signIn();
-        list.findViewById(R.id.ly_zj_goods).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_tobe_partner).performClick();
-        assertEquals(ApplyPartnerActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+        click(list.findViewById(R.id.ly_zj_goods));
+        Dialog dialog = TestSupport.dialog();
+        click(dialog.findViewById(R.id.tv_tobe_partner));
+        TestSupport.nextIntent(mMain, ApplyPartnerActivity.class);
         assertFalse(dialog.isShowing());
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void meTabShowsTheUserAndEachEntryOpensItsScreen() throws Exception {
         // Signed out: the sign-in tip and zeros; the avatar leads to sign-in.
         Application.signOut();
         View me = tab(R.id.tab_me, "tab_me").getView();
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_sign_in_tip).getVisibility());
         assertEquals("0", ((TextView) me.findViewById(R.id.tv_balance)).getText().toString());
-        me.findViewById(R.id.iv_avatar).performClick();
-        assertEquals(ThirdPartSignInActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+        click(me.findViewById(R.id.iv_avatar));
+        TestSupport.nextIntent(mMain, ThirdPartSignInActivity.class);
 
         // Signing in tells the open screens, as the sign-in screen does.
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
         Application.signIn();
-        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-        final Partner partner = api.getMeInfo(Application.getAccessToken(), "").execute().body().getData().getPartner();
+        final Partner partner = TestSupport.api().getMeInfo(Application.getAccessToken(), "").execute().body().getData().getPartner();
         final TextView balance = (TextView) me.findViewById(R.id.tv_balance);
         TestSupport.await("the partner's figures", () -> PriceUtils.getFormatPrice(partner.getBalance()).equals(balance.getText().toString()));
         assertEquals("老王", ((TextView) me.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(View.GONE, me.findViewById(R.id.tv_sign_in_tip).getVisibility());
         assertEquals(partner.getOrderCount() + "", ((TextView) me.findViewById(R.id.tv_order_count)).getText().toString());
 
-        ApiServiceClient client = RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders());
-        int deposit = client.getWholesaleCenterInfo(Application.getAccessToken(), Application.getUID()).execute().body().getData().getDeposit();
+        TestSupport.awaitIdle(); // the tab's wholesale centre info too, which shows nothing
+        int deposit = TestSupport.client().getWholesaleCenterInfo(Application.getAccessToken(), Application.getUID()).execute().body().getData().getDeposit();
         Object[][] entries = {
                 {R.id.iv_settings, SettingsActivity.class}, {R.id.rl_award, MyAwardActivity.class},
                 {R.id.ly_my_team_member, MemberListActivity.class}, {R.id.ly_invite_share, InviteShareActivity.class},
@@ -173,12 +163,8 @@ public class MainTabsJobsTest {
                 {R.id.ly_guide, SimpleWebViewActivity.class}, {R.id.ly_helper_2, SimpleWebViewActivity.class},
                 {R.id.ly_zxph, deposit > 0 ? WholesaleCenterActivity.class : WholesaleListActivity.class}};
         for (Object[] entry : entries) {
-            // ButterKnife takes one click at a time until the main looper has run a frame.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            me.findViewById((Integer) entry[0]).performClick();
-            Intent next = shadowOf(mMain).getNextStartedActivity();
-            assertNotNull(mMain.getResources().getResourceEntryName((Integer) entry[0]), next);
-            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+            click(me.findViewById((Integer) entry[0]));
+            TestSupport.nextIntent(mMain, (Class<? extends Activity>) entry[1]);
         }
     }
 }

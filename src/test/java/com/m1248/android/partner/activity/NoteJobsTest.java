@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.dialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,11 +21,9 @@ import android.widget.TextView;
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
-import com.m1248.android.partner.api.ApiService;
 import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.model.Note;
 import com.m1248.android.partner.widget.MultiImageView;
-import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -62,23 +55,11 @@ public class NoteJobsTest {
 
     /** The main screen with its Note tab chosen; the tab's list once it holds the note. */
     static ListView noteTab(MainActivity main, String content) throws Exception {
-        main.findViewById(R.id.tab_note).performClick();
-        ShadowLooper.idleMainLooper();
+        click(main, R.id.tab_note);
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab_note");
         ListView list = (ListView) tab.getView().findViewById(R.id.list_view);
         TestSupport.await("the note " + content, () -> row(list, content) != null);
         return list;
-    }
-
-    /**
-     * Clicks as a user does, a few frames after the last click: windows just shown are then laid
-     * out and ButterKnife's click guard, posted after each click, has run. Then runs the frames
-     * after it too (dialog buttons answer through messages that wait for the next frame).
-     */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The row the list shows for the note with this content, or null. */
@@ -113,10 +94,9 @@ public class NoteJobsTest {
         final int shares = note(list, SEED_NOTE).getShareCount();
 
         // Share: the share sheet offers the note's images; they are saved and handed to WeChat.
-        row.findViewById(R.id.tv_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_circle).performClick();
-        TestSupport.await("the images handed to WeChat", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent share = shadowOf(main).getNextStartedActivity();
+        click(row.findViewById(R.id.tv_share));
+        click(dialog().findViewById(R.id.tv_wechat_circle));
+        Intent share = TestSupport.nextIntent(main);
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         ArrayList<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, files.size());
@@ -135,8 +115,8 @@ public class NoteJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = noteTab(main, SEED_NOTE);
-        row(list, SEED_NOTE).findViewById(R.id.tv_share).performClick();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_circle));
+        click(row(list, SEED_NOTE).findViewById(R.id.tv_share));
+        click(dialog().findViewById(R.id.tv_wechat_circle));
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         // Only the system's permission screen opens, not WeChat.
@@ -147,34 +127,31 @@ public class NoteJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        TestSupport.await("the images handed to WeChat", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(2, shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals(2, TestSupport.nextIntent(main).getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test
     public void myNotesDeletesOwnNoteFromEveryList() throws Exception {
         final String content = "要删除的日记" + System.nanoTime();
-        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-        assertTrue(api.publishNote("{\"content\":\"" + content + "\",\"thumbnails\":\"" + Constants.getApiUrl()
+        assertTrue(TestSupport.api().publishNote("{\"content\":\"" + content + "\",\"thumbnails\":\"" + Constants.getApiUrl()
                 + "img/d.png\"}", Application.getAccessToken()).execute().body().is_ok());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView feed = noteTab(main, content);
         // The feed offers no delete; "my notes" does, for the user's own notes.
         assertEquals(View.INVISIBLE, row(feed, content).findViewById(R.id.tv_delete).getVisibility());
-        main.getSupportFragmentManager().findFragmentByTag("tab_note").getView().findViewById(R.id.tv_my_note).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        NoteListActivity mine = Robolectric.buildActivity(NoteListActivity.class, intent).setup().get();
+        click(main.getSupportFragmentManager().findFragmentByTag("tab_note").getView().findViewById(R.id.tv_my_note));
+        NoteListActivity mine = TestSupport.next(main, NoteListActivity.class);
         final ListView myList = (ListView) mine.findViewById(R.id.list_view);
         TestSupport.await("my notes", () -> row(myList, content) != null);
         assertNull(row(myList, "新米煮粥很香。"));
 
         View delete = row(myList, content).findViewById(R.id.tv_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        click(delete);
+        TestSupport.confirm();
         TestSupport.await("the note gone from both lists", () -> row(myList, content) == null && row(feed, content) == null);
-        assertFalse(api.getNoteList(1, 100, Application.getAccessToken()).toBlocking().first()
+        assertFalse(TestSupport.api().getNoteList(1, 100, Application.getAccessToken()).toBlocking().first()
                 .getData().getLoadItems().stream().anyMatch(n -> content.equals(((Note) n).getContent())));
     }
 
@@ -183,9 +160,8 @@ public class NoteJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = noteTab(main, SEED_NOTE);
         ViewGroup images = (ViewGroup) row(list, SEED_NOTE).findViewById(R.id.multi_image);
-        images.getChildAt(1).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        click(images.getChildAt(1));
+        ImagePreviewActivity preview = TestSupport.next(main, ImagePreviewActivity.class);
         TextView title = (TextView) preview.findViewById(R.id.tv_title);
         assertEquals("2/2", title.getText().toString());
         ((android.support.v4.view.ViewPager) preview.findViewById(R.id.view_pager)).setCurrentItem(0);
@@ -194,8 +170,8 @@ public class NoteJobsTest {
         String url = note(list, SEED_NOTE).getThumbnailList().get(0);
         File saved = new File(Constants.PIC_DIR, url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.')) + ".jpg");
         saved.delete();
-        preview.findViewById(R.id.tv_save).performClick();
-        TestSupport.await("the saved image", () -> ("图片已保存至：" + saved.getAbsolutePath()).equals(ShadowToast.getTextOfLatestToast()));
+        click(preview.findViewById(R.id.tv_save));
+        TestSupport.awaitToast("图片已保存至：" + saved.getAbsolutePath());
         assertTrue(saved.length() > 0);
     }
 }

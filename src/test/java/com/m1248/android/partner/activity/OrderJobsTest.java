@@ -1,5 +1,17 @@
 package com.m1248.android.partner.activity;
 
+import static com.m1248.android.partner.TestSupport.adapter;
+import static com.m1248.android.partner.TestSupport.alert;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.chooseItem;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.confirm;
+import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.listOf;
+import static com.m1248.android.partner.TestSupport.loaded;
+import static com.m1248.android.partner.TestSupport.next;
+import static com.m1248.android.partner.TestSupport.payPassword;
+import static com.m1248.android.partner.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,18 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +34,6 @@ import android.widget.TextView;
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
-import com.m1248.android.partner.fragment.main.MeFragment;
 import com.m1248.android.partner.model.Order;
 import com.m1248.android.partner.model.OrderGoods;
 import com.m1248.android.partner.widget.wheel.WheelView;
@@ -35,21 +41,19 @@ import com.midatia.common.base.ListBaseAdapter;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+
+    /** The seed's own orders of the partner; the wholesale tests add others to the same list. */
+    static final String SEED_ORDER_TITLE = "西湖龙井 明前茶";
 
     @Before
     public void signIn() throws Exception {
@@ -57,50 +61,16 @@ public class OrderJobsTest {
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
     }
 
-    /** ButterKnife turns its clicks on again a frame after the last one: for the next test too. */
-    @After
-    public void letLastTapEnd() {
-        frame();
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    static ListView listOf(Fragment fragment) {
-        return (ListView) fragment.getView().findViewById(R.id.list_view);
-    }
-
-    /** The list's own adapter, once its first page has come. */
-    static ListBaseAdapter<?, ?> loaded(final Fragment fragment) throws Exception {
-        TestSupport.await("the list", () -> fragment.getView() != null && adapter(listOf(fragment)).getDataSize() > 0);
-        return adapter(listOf(fragment));
-    }
-
-    static ListBaseAdapter<?, ?> adapter(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return (ListBaseAdapter<?, ?>) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void partnerOrdersByStatusAndSearch() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_me).performClick();
-        ShadowLooper.idleMainLooper();
-        MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("tab_me");
-        tap(me.getView().findViewById(R.id.ly_order_record));
-        OrderRecordListActivity records = follow(main, OrderRecordListActivity.class);
+        MainActivity main = TestSupport.meTab();
+        click(main, R.id.ly_order_record);
+        OrderRecordListActivity records = next(main, OrderRecordListActivity.class);
         ViewPager pager = (ViewPager) records.findViewById(R.id.view_pager);
         assertEquals("未付款订单", pager.getAdapter().getPageTitle(0));
         Fragment unpaid = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
-        ListView list = listOf(unpaid);
         ListBaseAdapter<?, ?> rows = loaded(unpaid);
+        ListView list = listOf(unpaid);
         Order first = (Order) rows.getItem(0);
         View row = rows.getView(0, null, list);
         assertEquals("未付款", text(row, R.id.tv_status));
@@ -115,12 +85,12 @@ public class OrderJobsTest {
             assertTrue(((Order) paidRows.getItem(i)).getStatus() != 10);
         }
 
-        records.findViewById(R.id.iv_right).performClick();
-        SearchOrderActivity search = follow(records, SearchOrderActivity.class);
-        search.findViewById(R.id.tv_cancel).performClick();
-        assertEquals("请输入您要搜索的订单编号", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.et_input)).setText(first.getSerialNumber());
-        search.findViewById(R.id.tv_cancel).performClick();
+        click(records, R.id.iv_right);
+        SearchOrderActivity search = next(records, SearchOrderActivity.class);
+        click(search, R.id.tv_cancel);
+        awaitToast("请输入您要搜索的订单编号");
+        TestSupport.type(search, R.id.et_input, first.getSerialNumber());
+        click(search, R.id.tv_cancel);
         Fragment found = search.getSupportFragmentManager().findFragmentById(R.id.content_view);
         ListBaseAdapter<?, ?> foundRows = loaded(found);
         assertEquals(1, foundRows.getDataSize());
@@ -131,7 +101,7 @@ public class OrderJobsTest {
         boolean of(Order order);
     }
 
-    /** Opens "my orders" as the wholesale centre does, and from it the detail of the first order picked. */
+    /** Opens "my orders" as the wholesale centre does, and from it the detail of the seed's first order picked. */
     static OrderDetailActivity openMyOrder(Pick pick) throws Exception {
         MyWholesaleListActivity mine = Robolectric.buildActivity(MyWholesaleListActivity.class).setup().get();
         ViewPager pager = (ViewPager) mine.findViewById(R.id.view_pager);
@@ -139,19 +109,16 @@ public class OrderJobsTest {
         ListBaseAdapter<?, ?> rows = loaded(products);
         ListView list = listOf(products);
         for (int i = 0; i < rows.getDataSize(); i++) {
-            if (pick.of(((OrderGoods) rows.getItem(i)).getOrder())) {
+            Order order = ((OrderGoods) rows.getItem(i)).getOrder();
+            if (SEED_ORDER_TITLE.equals(order.getTitle()) && pick.of(order)) {
                 int position = i + list.getHeaderViewsCount();
                 list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-                final OrderDetailActivity detail = follow(mine, OrderDetailActivity.class);
+                final OrderDetailActivity detail = next(mine, OrderDetailActivity.class);
                 TestSupport.await("the order", () -> adapter(listOf(detail)).getDataSize() > 2);
                 return detail;
             }
         }
         throw new AssertionError("no such order");
-    }
-
-    static ListView listOf(Activity activity) {
-        return (ListView) activity.findViewById(R.id.list_view);
     }
 
     static View row(Activity activity, int position) {
@@ -163,29 +130,6 @@ public class OrderJobsTest {
         TextView button = (TextView) activity.findViewById(id);
         assertEquals(View.VISIBLE, button.getVisibility());
         return button;
-    }
-
-    /**
-     * Lets a frame pass: ButterKnife's clicks are ignored until the frame after the last one, and
-     * a dialog just shown is in its window only then (a view not yet attached keeps that post).
-     */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
-    /** A tap as a user makes it, a frame after what came before. */
-    static void tap(View view) {
-        frame();
-        view.performClick();
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void chooseItem(int which) {
-        ListView items = dialog().getListView();
-        items.performItemClick(items.getAdapter().getView(which, null, items), which, which);
     }
 
     /** The close-order reasons, stored at the start as the app does it. */
@@ -201,28 +145,22 @@ public class OrderJobsTest {
         String serial = ((TextView) row(detail, 2).findViewById(R.id.tv_order_no)).getText().toString().substring(5);
         assertEquals("取消订单", button(detail, R.id.btn_2).getText().toString());
         // Until the app has stored the reasons there are none to choose.
-        detail.findViewById(R.id.btn_2).performClick();
-        assertEquals(0, dialog().getListView().getCount());
-        dialog().dismiss();
+        click(detail, R.id.btn_2);
+        assertEquals(0, alert().getListView().getCount());
+        alert().dismiss();
         startApp();
-        detail.findViewById(R.id.btn_2).performClick();
+        click(detail, R.id.btn_2);
         chooseItem(0);
         TestSupport.await("the cancel", detail::isFinishing);
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        awaitToast("订单已取消");
 
         final OrderDetailActivity closed = openMyOrder(o -> o.getSerialNumber().equals(serial));
         assertEquals("订单已关闭", text(row(closed, 0), R.id.tv_status));
         assertEquals("删除订单", button(closed, R.id.btn_2).getText().toString());
-        closed.findViewById(R.id.btn_2).performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(closed, R.id.btn_2);
+        confirm();
         TestSupport.await("the delete", closed::isFinishing);
-        assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
-    }
-
-    static void enterPayPassword(String password) {
-        Dialog keyboard = ShadowDialog.getLatestDialog();
-        ((EditText) keyboard.findViewById(R.id.et_input)).setText(password);
-        tap(keyboard.findViewById(R.id.tv_ok));
+        awaitToast("订单已删除");
     }
 
     @Test
@@ -230,27 +168,27 @@ public class OrderJobsTest {
         final OrderDetailActivity detail = openMyOrder(o -> o.getStatus() == 10);
         assertEquals("现在付款", button(detail, R.id.btn_3).getText().toString());
         // WeChat and Alipay are stand-ins that leave it unpaid.
-        detail.findViewById(R.id.btn_3).performClick();
+        click(detail, R.id.btn_3);
         chooseItem(3);
-        detail.findViewById(R.id.btn_3).performClick();
+        click(detail, R.id.btn_3);
         chooseItem(2);
-        TestSupport.await("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付失败");
         // Pay-less asks for the pay password too.
-        detail.findViewById(R.id.btn_3).performClick();
+        click(detail, R.id.btn_3);
         chooseItem(0);
-        enterPayPassword("654321");
-        TestSupport.await("the refusal", () -> "支付密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        payPassword("654321");
+        awaitToast("支付密码不正确");
         assertFalse(detail.isFinishing());
 
-        detail.findViewById(R.id.btn_3).performClick();
+        click(detail, R.id.btn_3);
         chooseItem(1);
-        enterPayPassword(TestSupport.PASSWORD);
+        payPassword(TestSupport.PASSWORD);
         TestSupport.await("the payment", detail::isFinishing);
-        OrderSuccessActivity success = follow(detail, OrderSuccessActivity.class);
+        OrderSuccessActivity success = next(detail, OrderSuccessActivity.class);
         View info = row(success, 0);
         assertEquals("¥368.00", text(info, R.id.tv_price));
-        info.findViewById(R.id.btn_order_detail).performClick();
-        final OrderDetailActivity paid = follow(success, OrderDetailActivity.class);
+        click(info.findViewById(R.id.btn_order_detail));
+        final OrderDetailActivity paid = next(success, OrderDetailActivity.class);
         TestSupport.await("the order", () -> adapter(listOf(paid)).getDataSize() > 2);
         assertEquals("等待卖家发货", text(row(paid, 0), R.id.tv_status));
         assertEquals("支付方式：优付钱包", text(row(paid, 2), R.id.tv_pay_type));
@@ -262,8 +200,8 @@ public class OrderJobsTest {
         OrderDetailActivity byShop = openMyOrder(o -> o.getStatus() == 30 && TextUtils.isEmpty(o.getLogisticsOrderNumber()));
         assertEquals(View.VISIBLE, row(byShop, 0).findViewById(R.id.tv_log_empty).getVisibility());
         assertEquals("查看物流", button(byShop, R.id.btn_2).getText().toString());
-        byShop.findViewById(R.id.btn_2).performClick();
-        LogisticsDetailActivity address = follow(byShop, LogisticsDetailActivity.class);
+        click(byShop, R.id.btn_2);
+        LogisticsDetailActivity address = next(byShop, LogisticsDetailActivity.class);
         View header = row(address, 0);
         assertEquals("无物流信息", text(header, R.id.tv_no));
         assertEquals("浙江省杭州市西湖区文三路100号", text(header, R.id.tv_address));
@@ -274,30 +212,30 @@ public class OrderJobsTest {
         assertEquals("卖家已发货", text(status, R.id.tv_status));
         assertTrue(text(status, R.id.tv_sub_status).endsWith("自动确认"));
         assertEquals("卖家已发货，快件已揽收", text(status, R.id.tv_desc));
-        detail.findViewById(R.id.btn_2).performClick();
-        final LogisticsDetailActivity tracking = follow(detail, LogisticsDetailActivity.class);
+        click(detail, R.id.btn_2);
+        final LogisticsDetailActivity tracking = next(detail, LogisticsDetailActivity.class);
         TestSupport.await("the tracking", () -> adapter(listOf(tracking)).getDataSize() > 1);
         assertEquals("顺丰速运", text(row(tracking, 0), R.id.tv_company_name));
         assertEquals("卖家已发货，快件已揽收", text(row(tracking, 1), R.id.tv_desc));
 
         assertEquals("确认收货", button(detail, R.id.btn_3).getText().toString());
-        detail.findViewById(R.id.btn_3).performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(detail, R.id.btn_3);
+        confirm();
         TestSupport.await("the confirmation", detail::isFinishing);
-        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
-        CheckOrderSuccessActivity done = follow(detail, CheckOrderSuccessActivity.class);
-        tap(done.findViewById(R.id.btn_index));
-        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        awaitToast("已确认收货");
+        CheckOrderSuccessActivity done = next(detail, CheckOrderSuccessActivity.class);
+        click(done, R.id.btn_index);
+        TestSupport.nextIntent(done, MainActivity.class);
     }
 
     /** Picks a refund reason in the app's dialog: the one at this place of the list the shop gives. */
     static void pickRefundReason(Activity refund, int which) throws Exception {
-        tap(refund.findViewById(R.id.ly_refund_reason));
-        final Dialog reasons = ShadowDialog.getLatestDialog();
+        click(refund, R.id.ly_refund_reason);
+        final Dialog reasons = dialog();
         final WheelView wheel = (WheelView) reasons.findViewById(R.id.wheel_reason);
         TestSupport.await("the refund reasons", () -> wheel.getViewAdapter() != null);
         wheel.setCurrentItem(which);
-        tap(reasons.findViewById(R.id.tv_ok));
+        click(reasons.findViewById(R.id.tv_ok));
     }
 
     static TextView refundButton(OrderDetailActivity detail) {
@@ -308,15 +246,14 @@ public class OrderJobsTest {
     public void applyForRefundWithImageThenUpdateAndCancelIt() throws Exception {
         final OrderDetailActivity detail = openMyOrder(o -> o.getStatus() == 20 && o.getProductList().get(0).getRefundStatus() == 0);
         assertEquals("退款", refundButton(detail).getText().toString());
-        refundButton(detail).performClick();
-        Intent apply = shadowOf(detail).peekNextStartedActivity();
-        final RefundDetailActivity refund = follow(detail, RefundDetailActivity.class);
+        click(refundButton(detail));
+        final RefundDetailActivity refund = next(detail, RefundDetailActivity.class);
         // Before shipping it is a refund of the whole amount only.
         assertEquals("368.00", ((EditText) refund.findViewById(R.id.et_price)).getText().toString());
         assertFalse(refund.findViewById(R.id.et_price).isEnabled());
         assertEquals("退至优付钱包（及时到账）", text(refund.getWindow().getDecorView(), R.id.tv_refund_channal));
-        tap(refund.findViewById(R.id.btn_submit));
-        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        click(refund, R.id.btn_submit);
+        awaitToast("请选择退款原因");
         pickRefundReason(refund, 0);
         assertEquals("不想要了", text(refund.getWindow().getDecorView(), R.id.tv_refund_reason));
 
@@ -324,47 +261,44 @@ public class OrderJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        tap(refund.findViewById(R.id.iv_attachment_1));
+        click(refund, R.id.iv_attachment_1);
         chooseItem(0);
         Intent pick = shadowOf(refund).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(refund).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TestSupport.await("the upload", () -> refund.findViewById(R.id.iv_tip_1).getVisibility() == View.VISIBLE
                 && refund.findViewById(R.id.progressbar_1).getVisibility() == View.GONE);
-        tap(refund.findViewById(R.id.btn_submit));
+        click(refund, R.id.btn_submit);
         TestSupport.await("the refund", refund::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(refund).getResultCode());
 
         // The order shows the refund, and from it the refund in progress.
-        shadowOf(detail).receiveResult(apply, Activity.RESULT_OK, null);
+        shadowOf(detail).receiveResult(refund.getIntent(), Activity.RESULT_OK, null);
         TestSupport.await("the order again", () -> "退款详情".equals(refundButton(detail).getText().toString()));
-        refundButton(detail).performClick();
-        Intent wait = shadowOf(detail).peekNextStartedActivity();
-        final RefundWaitingActivity waiting = follow(detail, RefundWaitingActivity.class);
+        click(refundButton(detail));
+        final RefundWaitingActivity waiting = next(detail, RefundWaitingActivity.class);
         final LinearLayout remarks = (LinearLayout) waiting.findViewById(R.id.ly_remarks);
         TestSupport.await("the refund", () -> remarks.getChildCount() == 1);
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.ly_waiting).getVisibility());
         assertEquals("仅退款", text(waiting.getWindow().getDecorView(), R.id.tv_type));
         assertEquals("不想要了", text(remarks.getChildAt(0), R.id.tv_comment));
 
-        tap(waiting.findViewById(R.id.btn_update));
-        Intent edit = shadowOf(waiting).peekNextStartedActivity();
-        final RefundDetailActivity update = follow(waiting, RefundDetailActivity.class);
+        click(waiting, R.id.btn_update);
+        final RefundDetailActivity update = next(waiting, RefundDetailActivity.class);
         pickRefundReason(update, 1);
-        tap(update.findViewById(R.id.btn_submit));
+        click(update, R.id.btn_submit);
         TestSupport.await("the update", update::isFinishing);
-        shadowOf(waiting).receiveResult(edit, Activity.RESULT_OK, null);
+        shadowOf(waiting).receiveResult(update.getIntent(), Activity.RESULT_OK, null);
         TestSupport.await("the updated refund", () -> remarks.getChildCount() == 2);
         assertEquals("卖家未按约定时间发货", text(waiting.getWindow().getDecorView(), R.id.tv_reason));
 
-        tap(waiting.findViewById(R.id.btn_cancel));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(waiting, R.id.btn_cancel);
+        confirm();
         TestSupport.await("the cancel", waiting::isFinishing);
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        shadowOf(detail).receiveResult(wait, Activity.RESULT_OK, null);
-        frame();
-        refundButton(detail).performClick();
-        final RefundWaitingActivity closed = follow(detail, RefundWaitingActivity.class);
+        awaitToast("取消成功");
+        shadowOf(detail).receiveResult(waiting.getIntent(), Activity.RESULT_OK, null);
+        click(refundButton(detail));
+        final RefundWaitingActivity closed = next(detail, RefundWaitingActivity.class);
         TestSupport.await("the closed refund", () -> closed.findViewById(R.id.ly_close).getVisibility() == View.VISIBLE);
     }
 
@@ -372,31 +306,30 @@ public class OrderJobsTest {
     public void refundRulesAndNoConfirmingWhileRefunding() throws Exception {
         final OrderDetailActivity detail = openMyOrder(o -> o.getStatus() == 30 && TextUtils.isEmpty(o.getLogisticsOrderNumber())
                 && o.getProductList().get(0).getRefundStatus() == 0);
-        refundButton(detail).performClick();
-        Intent apply = shadowOf(detail).peekNextStartedActivity();
-        final RefundDetailActivity refund = follow(detail, RefundDetailActivity.class);
+        click(refundButton(detail));
+        final RefundDetailActivity refund = next(detail, RefundDetailActivity.class);
         EditText amount = (EditText) refund.findViewById(R.id.et_price);
         assertTrue(amount.isEnabled());
-        tap(refund.findViewById(R.id.btn_submit));
-        assertEquals("请选择退款类型", ShadowToast.getTextOfLatestToast());
-        tap(refund.findViewById(R.id.ly_type_th));
+        click(refund, R.id.btn_submit);
+        awaitToast("请选择退款类型");
+        click(refund, R.id.ly_type_th);
         // A return has its own reasons.
         pickRefundReason(refund, 0);
         assertEquals("商品质量问题", text(refund.getWindow().getDecorView(), R.id.tv_refund_reason));
-        tap(refund.findViewById(R.id.btn_submit));
-        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
+        click(refund, R.id.btn_submit);
+        awaitToast("请输入退款金额");
         amount.setText("400");
-        tap(refund.findViewById(R.id.btn_submit));
-        assertEquals("退款金额最多:¥368.00", ShadowToast.getTextOfLatestToast());
+        click(refund, R.id.btn_submit);
+        awaitToast("退款金额最多:¥368.00");
         amount.setText("100");
-        tap(refund.findViewById(R.id.btn_submit));
+        click(refund, R.id.btn_submit);
         TestSupport.await("the refund", refund::isFinishing);
 
-        shadowOf(detail).receiveResult(apply, Activity.RESULT_OK, null);
+        shadowOf(detail).receiveResult(refund.getIntent(), Activity.RESULT_OK, null);
         TestSupport.await("the order again", () -> "退款详情".equals(refundButton(detail).getText().toString()));
-        detail.findViewById(R.id.btn_3).performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.await("the refusal", () -> "订单正在退款中".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail, R.id.btn_3);
+        confirm();
+        awaitToast("订单正在退款中");
         assertFalse(detail.isFinishing());
     }
 }

@@ -1,48 +1,46 @@
 package com.m1248.android.partner.activity;
 
+import static com.m1248.android.partner.TestSupport.api;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.meTab;
+import static com.m1248.android.partner.TestSupport.next;
+import static com.m1248.android.partner.TestSupport.pickFirstRegion;
+import static com.m1248.android.partner.TestSupport.row;
+import static com.m1248.android.partner.TestSupport.text;
+import static com.m1248.android.partner.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
-import com.m1248.android.partner.api.ApiService;
 import com.m1248.android.partner.activity.view.ArmyHeaderView;
 import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.model.Partner;
 import com.m1248.android.partner.model.army.MyArmyInfo;
 import com.m1248.android.partner.utils.PriceUtils;
 import com.m1248.android.partner.fragment.main.IndexFragment;
-import com.m1248.android.partner.widget.wheel.WheelView;
-import com.midatia.common.api.RetrofitUtils;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartnerJobsTest {
@@ -52,63 +50,11 @@ public class PartnerJobsTest {
         TestSupport.startServer();
     }
 
-    /** Signs up a new user through the shop's sign-up call and signs in: not yet a partner. */
-    static String signInNewUser() throws Exception {
-        String mobile = TestSupport.newMobile();
-        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-        api.verifySmsReg(mobile, "text", "10").execute();
-        api.signUp(mobile, TestSupport.PASSWORD, TestSupport.smsCode(mobile)).execute();
-        Application.signOut();
-        Application.setApplyStatus(0);
-        TestSupport.signIn(mobile, TestSupport.PASSWORD);
-        return mobile;
-    }
-
-    /** The activity the given one started last, created and shown. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        TestSupport.await("the " + type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the frame after it (ButterKnife takes no second tap within one frame). */
-    static void click(View v) {
-        assertTrue(v.isEnabled());
-        assertTrue(v.performClick());
-        ShadowChoreographer.setPaused(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    /** Picks the first province, city and district in the open location dialog. */
-    static void pickFirstRegion() throws Exception {
-        TestSupport.await("the districts", () -> ShadowDialog.getLatestDialog() != null
-                && ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_district)).getViewAdapter() != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
-    }
-
     @Test
     public void applyToBePartnerFromIndexThenWaitForApproval() throws Exception {
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
         String inviteCode = Application.getPartner().getInviteCode();
-        final String mobile = signInNewUser();
+        final String mobile = TestSupport.signInNewUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ly_to_partner);
         final ApplyPartnerActivity apply = next(main, ApplyPartnerActivity.class);
@@ -116,7 +62,7 @@ public class PartnerJobsTest {
         type(apply, R.id.et_name, "李四");
         type(apply, R.id.et_mobile, mobile);
         click(apply, R.id.tv_get_code);
-        TestSupport.await("the SMS code", () -> "已发送验证码".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已发送验证码");
         type(apply, R.id.et_code, TestSupport.smsCode(mobile));
         click(apply, R.id.ly_area);
         pickFirstRegion();
@@ -142,38 +88,31 @@ public class PartnerJobsTest {
     public void applicationRefusesMissingFieldsUnknownInviteCodeAndWrongSmsCode() throws Exception {
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
         String inviteCode = Application.getPartner().getInviteCode();
-        final String mobile = signInNewUser();
+        final String mobile = TestSupport.signInNewUser();
         ApplyPartnerActivity apply = Robolectric.buildActivity(ApplyPartnerActivity.class).setup().get();
         click(apply, R.id.tv_submit);
-        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        awaitToast("请输入您的姓名");
         type(apply, R.id.et_name, "钱七");
         type(apply, R.id.et_mobile, mobile);
         type(apply, R.id.et_code, "000000");
         click(apply, R.id.tv_submit);
-        assertEquals("请选择所在区域", ShadowToast.getTextOfLatestToast());
+        awaitToast("请选择所在区域");
         click(apply, R.id.ly_area);
         pickFirstRegion();
         type(apply, R.id.et_address, "长安街3号");
         type(apply, R.id.et_invite_code, "NOSUCH");
         click(apply, R.id.tv_submit);
-        TestSupport.await("the refusal", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("邀请码不存在");
         type(apply, R.id.et_invite_code, inviteCode);
         click(apply, R.id.tv_submit);
-        TestSupport.await("the refusal", () -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码不正确");
         assertFalse(apply.isFinishing());
         assertEquals(0, Application.getApplyStatus());
     }
 
-    /** The Me tab of a new home screen. */
-    static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tab_me);
-        return main;
-    }
-
     @Test
     public void inviteShowsCodeLinkAndQrImageAndSavesIt() throws Exception {
-        TestSupport.signIn("13800000002", TestSupport.PASSWORD);
+        TestSupport.signIn(TestSupport.OTHER_PARTNER_MOBILE, TestSupport.PASSWORD);
         String code = Application.getPartner().getInviteCode();
         MainActivity main = meTab();
         click(main, R.id.ly_invite_share);
@@ -183,7 +122,7 @@ public class PartnerJobsTest {
                 && InviteShareActivity.getCachedImageOnDisk(Uri.parse(Application.getPartner().getQrCodeUrl())) != null);
 
         click(invite, R.id.tv_invite);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy));
+        click(dialog().findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
                 .startsWith("http://m.shop.example/user/partner/inviteIndex?inviteCode=" + code));
@@ -197,23 +136,6 @@ public class PartnerJobsTest {
         assertTrue(invite.findViewById(R.id.iv_qrcode).performLongClick());
         File saved = new File(Constants.PIC_DIR, "qr-" + code + ".jpg");
         assertTrue(saved.length() > 0);
-    }
-
-    /** The row of the list whose view shows this text, once the list has loaded. */
-    static int row(final ListView list, final int id, final String shown) throws Exception {
-        final int[] found = {-1};
-        TestSupport.await("a row with " + shown, () -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View v = list.getAdapter().getView(i, null, list);
-                TextView name = (TextView) v.findViewById(id);
-                if (name != null && shown.equals(name.getText().toString())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     @Test
@@ -230,8 +152,7 @@ public class PartnerJobsTest {
         assertEquals("李小红", text(detail, R.id.tv_nickname));
         assertEquals("0", text(detail, R.id.tv_order_count));
         click(detail, R.id.ly_order_record);
-        assertEquals(OrderRecordListActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.nextIntent(detail, OrderRecordListActivity.class);
     }
 
     @Test
@@ -263,8 +184,7 @@ public class PartnerJobsTest {
     @Test
     public void awardsFromMeTabShowThePartnersFigures() throws Exception {
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
-        ApiService api = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-        final long balance = api.getWalletBalance("").execute().body().getData().getBalance();
+        final long balance = api().getWalletBalance("").execute().body().getData().getBalance();
         Partner cached = Application.getPartner();
         cached.setBalance(-1);
         Application.setPartner(cached);
@@ -274,10 +194,8 @@ public class PartnerJobsTest {
         MyAwardActivity award = next(main, MyAwardActivity.class);
         assertEquals(PriceUtils.getFormatPrice(balance), text(award, R.id.tv_less_award));
         click(award, R.id.tv_right);
-        assertEquals(WithdrawRecordListActivity.class.getName(),
-                shadowOf(award).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.nextIntent(award, WithdrawRecordListActivity.class);
         click(award, R.id.tv_tixian);
-        assertEquals(TiXianWalletActivity.class.getName(),
-                shadowOf(award).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.nextIntent(award, TiXianWalletActivity.class);
     }
 }

@@ -1,8 +1,10 @@
 package com.m1248.android.partner.activity;
 
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.dialog;
 import static com.m1248.android.partner.activity.NoteJobsTest.noteTab;
 import static com.m1248.android.partner.activity.NoteJobsTest.row;
-import static com.m1248.android.partner.activity.NoteJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -20,7 +21,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,8 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -105,9 +103,9 @@ public class PublishNoteJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private PublishNoteActivity publishFromNoteTab(MainActivity main) {
-        tap(main.getSupportFragmentManager().findFragmentByTag("tab_note").getView().findViewById(R.id.fab));
-        return follow(PublishNoteActivity.class, shadowOf(main).getNextStartedActivity());
+    private PublishNoteActivity publishFromNoteTab(MainActivity main) throws Exception {
+        click(main.getSupportFragmentManager().findFragmentByTag("tab_note").getView().findViewById(R.id.fab));
+        return TestSupport.next(main, PublishNoteActivity.class);
     }
 
     @Test
@@ -119,7 +117,7 @@ public class PublishNoteJobsTest {
         PublishNoteActivity publish = publishFromNoteTab(main);
 
         // Goods from the partner's shop.
-        tap(publish.findViewById(R.id.tv_add_goods));
+        click(publish.findViewById(R.id.tv_add_goods));
         ShadowActivity.IntentForResult forGoods = shadowOf(publish).getNextStartedActivityForResult();
         SelectPublishGoodsActivity select = follow(SelectPublishGoodsActivity.class, forGoods.intent);
         ListView goodsList = (ListView) select.findViewById(R.id.list_view);
@@ -133,18 +131,18 @@ public class PublishNoteJobsTest {
         // Two pictures ticked in the picker, looked at and confirmed in its preview.
         ViewGroup tiles = (ViewGroup) publish.findViewById(R.id.fl_image_container);
         assertEquals(1, tiles.getChildCount());
-        tap(tiles.getChildAt(0));
+        click(tiles.getChildAt(0));
         ShadowActivity.IntentForResult forImages = shadowOf(publish).getNextStartedActivityForResult();
         MultiImageSelectorActivity picker = follow(MultiImageSelectorActivity.class, forImages.intent);
         GridView grid = (GridView) picker.findViewById(R.id.grid);
         TestSupport.await("the gallery", () -> grid.getAdapter().getCount() == 3);
         grid.performItemClick(null, 1, 1);
         grid.performItemClick(null, 2, 2);
-        tap(picker.findViewById(R.id.tv_preview));
+        click(picker.findViewById(R.id.tv_preview));
         ShadowActivity.IntentForResult forPreview = shadowOf(picker).getNextStartedActivityForResult();
         ShowImagesActivity preview = follow(ShowImagesActivity.class, forPreview.intent);
         assertEquals("1/2", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
-        tap(preview.findViewById(R.id.tv_right));
+        click(preview.findViewById(R.id.tv_right));
         shadowOf(picker).receiveResult(forPreview.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         shadowOf(publish).receiveResult(forImages.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(3, tiles.getChildCount());
@@ -153,20 +151,20 @@ public class PublishNoteJobsTest {
         publish.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture("c.png"))));
         assertEquals(4, tiles.getChildCount());
-        tap(tiles.getChildAt(2).findViewById(R.id.ib_del));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        click(tiles.getChildAt(2).findViewById(R.id.ib_del));
+        TestSupport.confirm();
         assertEquals(3, tiles.getChildCount());
 
         String content = "新日记" + System.nanoTime();
         ((EditText) publish.findViewById(R.id.et_content)).setText(content);
-        tap(publish.findViewById(R.id.tv_right));
+        click(publish.findViewById(R.id.tv_right));
         assertTrue(publish.isFinishing());
         assertEquals(BackgroundTaskService.class.getName(), shadowOf(mApp).getNextStartedService().getComponent().getClassName());
         TestSupport.await("the published note", () -> row(list, content) != null);
         View row = row(list, content);
         assertEquals(2, ((ViewGroup) row.findViewById(R.id.multi_image)).getChildCount());
         assertEquals(goods.getTitle(), ((TextView) row.findViewById(R.id.tv_product_title)).getText().toString());
-        assertEquals(mApp.getString(R.string.tip_publish_note_success), ShadowToast.getTextOfLatestToast());
+        awaitToast(mApp.getString(R.string.tip_publish_note_success));
         assertNull(TaskDBHelper.instance(mApp).getLatestTask());
     }
 
@@ -175,25 +173,25 @@ public class PublishNoteJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         noteTab(main, NoteJobsTest.SEED_NOTE);
         PublishNoteActivity publish = publishFromNoteTab(main);
-        tap(publish.findViewById(R.id.tv_right));
-        assertEquals(mApp.getString(R.string.tip_input_note_content), ShadowToast.getTextOfLatestToast());
+        click(publish.findViewById(R.id.tv_right));
+        awaitToast(mApp.getString(R.string.tip_input_note_content));
         ((EditText) publish.findViewById(R.id.et_content)).setText("  只有文字  ");
-        tap(publish.findViewById(R.id.tv_right));
-        assertEquals(mApp.getString(R.string.tip_select_note_images), ShadowToast.getTextOfLatestToast());
+        click(publish.findViewById(R.id.tv_right));
+        awaitToast(mApp.getString(R.string.tip_select_note_images));
         assertEquals(null, shadowOf(mApp).getNextStartedService());
 
         // Leaving with text offers a draft, which the next publish offers to continue.
         publish.onBackPressed();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_option_1));
+        click(dialog().findViewById(R.id.btn_option_1));
         assertTrue(publish.isFinishing());
         View fab = main.getSupportFragmentManager().findFragmentByTag("tab_note").getView().findViewById(R.id.fab);
-        tap(fab);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_option_2));
-        publish = follow(PublishNoteActivity.class, shadowOf(main).getNextStartedActivity());
+        click(fab);
+        click(dialog().findViewById(R.id.btn_option_2));
+        publish = TestSupport.next(main, PublishNoteActivity.class);
         assertEquals("", ((EditText) publish.findViewById(R.id.et_content)).getText().toString());
-        tap(fab);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_option_1));
-        publish = follow(PublishNoteActivity.class, shadowOf(main).getNextStartedActivity());
+        click(fab);
+        click(dialog().findViewById(R.id.btn_option_1));
+        publish = TestSupport.next(main, PublishNoteActivity.class);
         assertEquals("只有文字", ((EditText) publish.findViewById(R.id.et_content)).getText().toString());
     }
 
@@ -205,7 +203,7 @@ public class PublishNoteJobsTest {
         task.setFiles(Arrays.asList(picture("d.png").getPath()));
         task.setProductId(999);
         new BackgroundTaskAgent(task).executeTask(mApp);
-        TestSupport.await("the refusal", () -> "日记发布失败:商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("日记发布失败:商品不存在");
         PublishNoteTask draft = TaskDBHelper.instance(mApp).getLatestTask();
         assertEquals("关于已下架商品的日记", draft.getContent());
         assertEquals(task.getFiles(), draft.getFiles());

@@ -1,8 +1,12 @@
 package com.m1248.android.partner.activity;
 
-import static com.m1248.android.partner.activity.AddressJobsTest.back;
-import static com.m1248.android.partner.activity.AddressJobsTest.click;
-import static com.m1248.android.partner.activity.AddressJobsTest.follow;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.back;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.client;
+import static com.m1248.android.partner.TestSupport.next;
+import static com.m1248.android.partner.TestSupport.payPassword;
+import static com.m1248.android.partner.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,35 +14,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
-import com.m1248.android.partner.api.ApiService;
-import com.m1248.android.partner.api.ApiServiceClient;
-import com.m1248.android.partner.api.result.CreateDepositOrderResult;
-import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.model.GrouponRecord;
 import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
-import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * The settlement centre (wholesale product and batch, groupon opened and joined) and payment.
@@ -50,17 +41,7 @@ public class SettlementJobsTest {
     @Before
     public void signInWithDeposit() throws Exception {
         TestSupport.startServer();
-        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
-        CreateDepositOrderResult deposit = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class,
-                Constants.getApiCommonHeaders()).createDepositOrder("").execute().body().getData();
-        if (deposit != null) {
-            client().payByBalance(new Gson().toJson(new String[]{deposit.getOrder().getPayOrderNumber()}),
-                    TestSupport.PASSWORD, Application.getAccessToken(), Application.getUID()).execute();
-        }
-    }
-
-    private static ApiServiceClient client() {
-        return RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders());
+        TestSupport.signInWithDeposit();
     }
 
     private static SettlementCenterActivity center(Intent intent) throws Exception {
@@ -78,9 +59,8 @@ public class SettlementJobsTest {
     }
 
     private static SettlementPayActivity pay(SettlementCenterActivity center) throws Exception {
-        click(center.findViewById(R.id.btn_pay));
-        TestSupport.await("the order", () -> shadowOf(center).peekNextStartedActivity() != null);
-        SettlementPayActivity pay = follow(center, SettlementPayActivity.class);
+        click(center, R.id.btn_pay);
+        SettlementPayActivity pay = next(center, SettlementPayActivity.class);
         TestSupport.await("the pay check", () -> pay.findViewById(R.id.tv_pay_balance).getVisibility() == View.VISIBLE);
         return pay;
     }
@@ -89,16 +69,6 @@ public class SettlementJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityHelper.goSettlementCenterWholesaleProduct(main, productId, skuId, quantity, 1);
         return pay(center(shadowOf(main).getNextStartedActivity()));
-    }
-
-    private static void password(String text) {
-        Dialog keyboard = ShadowDialog.getLatestDialog();
-        ((EditText) keyboard.findViewById(R.id.et_input)).setText(text);
-        click(keyboard.findViewById(R.id.tv_ok));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -113,9 +83,9 @@ public class SettlementJobsTest {
         assertEquals(total, text(pay, R.id.tv_total_price));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_pay_less).getVisibility());
         click(pay.findViewById(R.id.tv_pay_balance));
-        password(TestSupport.PASSWORD);
+        payPassword(TestSupport.PASSWORD);
         TestSupport.await("the payment", pay::isFinishing);
-        SettlementPayResultActivity result = follow(pay, SettlementPayResultActivity.class);
+        SettlementPayResultActivity result = next(pay, SettlementPayResultActivity.class);
         assertEquals("您已成功支付：" + total.substring(1) + "元！", text(result, R.id.tv_info));
         back(pay, center);
         assertTrue(center.isFinishing());
@@ -126,29 +96,27 @@ public class SettlementJobsTest {
         SettlementPayActivity pay = payProduct(602, 6022, 5);
         assertEquals("¥490.00", text(pay, R.id.tv_total_price));
         click(pay.findViewById(R.id.tv_pay_less));
-        password("654321");
-        TestSupport.await("the refusal", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        SettlementPayResultActivity error = follow(pay, SettlementPayResultActivity.class);
+        payPassword("654321");
+        SettlementPayResultActivity error = next(pay, SettlementPayResultActivity.class);
         assertEquals("支付密码不正确", text(error, R.id.tv_error));
         click(error.findViewById(R.id.tv_repay));
         back(error, pay);
         assertFalse(pay.isFinishing());
 
         click(pay.findViewById(R.id.tv_pay_less));
-        password(TestSupport.PASSWORD);
+        payPassword(TestSupport.PASSWORD);
         TestSupport.await("the payment", pay::isFinishing);
-        assertEquals("您已成功支付：490.00元！", text(follow(pay, SettlementPayResultActivity.class), R.id.tv_info));
+        assertEquals("您已成功支付：490.00元！", text(next(pay, SettlementPayResultActivity.class), R.id.tv_info));
     }
 
     @Test
     public void alipayAndWechatLeaveTheOrderUnpaid() throws Exception {
         SettlementPayActivity pay = payProduct(601, 0, 5);
         click(pay.findViewById(R.id.tv_pay_alipay));
-        TestSupport.await("Alipay's answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals("出了点问题，支付失败！", text(follow(pay, SettlementPayResultActivity.class), R.id.tv_error));
+        assertEquals("出了点问题，支付失败！", text(next(pay, SettlementPayResultActivity.class), R.id.tv_error));
 
         click(pay.findViewById(R.id.tv_pay_wechat));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.awaitIdle();
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).peekNextStartedActivity());
         String numbers = new Gson().toJson(pay.getIntent().<SettlementPayInfo>getParcelableExtra(SettlementPayActivity.KEY_SPI).getPayOrderNumbers());
@@ -166,18 +134,17 @@ public class SettlementJobsTest {
         long teamId = shadowOf(open).getResultIntent().getLongExtra(SettlementCenterActivity.KEY_TEAMID, 0);
         assertTrue(teamId > 0);
 
-        TestSupport.signIn("13800000002", TestSupport.PASSWORD);
-        ActivityHelper.goSettlementCenterGrouponAA(main, 401, 2, teamId, "小李", "13800000002", 1);
+        TestSupport.signIn(TestSupport.OTHER_PARTNER_MOBILE, TestSupport.PASSWORD);
+        ActivityHelper.goSettlementCenterGrouponAA(main, 401, 2, teamId, "小李", TestSupport.OTHER_PARTNER_MOBILE, 1);
         SettlementCenterActivity join = center(shadowOf(main).getNextStartedActivity());
         // A member's goods go to the leader's address, which the member can't change.
         assertEquals("浙江省杭州市西湖区文三路100号", text(join, R.id.tv_address));
         click(join.findViewById(R.id.ly_info));
-        assertEquals("您是团购成员无法修改收货地址", ShadowToast.getTextOfLatestToast());
+        awaitToast("您是团购成员无法修改收货地址");
         click(join.findViewById(R.id.tv_create));
         TestSupport.await("the join", join::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
-        GrouponRecord member = RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders())
-                .getGrouponAATeamDetail(teamId, "").execute().body().getData().getRecordList().get(0);
+        GrouponRecord member = TestSupport.api().getGrouponAATeamDetail(teamId, "").execute().body().getData().getRecordList().get(0);
         assertEquals("小李", member.getUserName());
         assertEquals(2, member.getBuyQuantity());
     }
@@ -186,7 +153,7 @@ public class SettlementJobsTest {
     public void refusedOrderStaysInTheSettlementCentre() throws Exception {
         SettlementCenterActivity center = batch(502, 3);
         click(center.findViewById(R.id.btn_pay));
-        TestSupport.await("the refusal", () -> "购买数量不正确，10件起批".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("购买数量不正确，10件起批");
         assertNull(shadowOf(center).peekNextStartedActivity());
         assertFalse(center.isFinishing());
     }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.text;
+import static com.m1248.android.partner.TestSupport.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +14,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.m1248.android.partner.Application;
@@ -25,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpSignInTest {
@@ -34,18 +35,6 @@ public class SignUpSignInTest {
     public void startServer() {
         TestSupport.startServer();
         Application.signOut();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitToast(final String text) throws Exception {
-        TestSupport.await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -59,9 +48,7 @@ public class SignUpSignInTest {
         // the protocol link opens the user agreement page
         Spanned protocol = (Spanned) ((TextView) signUp.findViewById(R.id.tv_protocol)).getText();
         protocol.getSpans(0, protocol.length(), ClickableSpan.class)[0].onClick(signUp.findViewById(R.id.tv_protocol));
-        Intent page = shadowOf(signUp).getNextStartedActivity();
-        assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
-        Robolectric.buildActivity(SimpleWebViewActivity.class, page).setup();
+        TestSupport.next(signUp, SimpleWebViewActivity.class);
 
         type(signUp, R.id.et_mobile, mobile);
         TestSupport.click(signUp.findViewById(R.id.tv_get_code));
@@ -103,8 +90,7 @@ public class SignUpSignInTest {
 
         // a tap on the avatar of a signed-out user leads to the sign-in choices
         TestSupport.click(main.get().findViewById(R.id.iv_avatar));
-        final ThirdPartSignInActivity choices = Robolectric.buildActivity(ThirdPartSignInActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        final ThirdPartSignInActivity choices = TestSupport.next(main.get(), ThirdPartSignInActivity.class);
         // WeChat's sign-in service is not reachable here: its stand-in refuses the authorization
         TestSupport.click(choices.findViewById(R.id.btn_wechat_sign_in));
         awaitToast("微信授权失败");
@@ -129,7 +115,7 @@ public class SignUpSignInTest {
         main.pause().resume();
         TestSupport.await("the signed-out Me tab", () -> signInTip.getVisibility() == View.VISIBLE);
         assertFalse(Application.hasAccessToken());
-        Intent kickOff = shadowOf(main.get()).getNextStartedActivity();
+        Intent kickOff = TestSupport.nextIntent(main.get(), SignInActivity.class);
         assertTrue(kickOff.getBooleanExtra(SignInActivity.KEY_KICKOFF, false));
         SignInActivity prefilled = Robolectric.buildActivity(SignInActivity.class, kickOff).setup().get();
         assertEquals(TestSupport.PARTNER_MOBILE, text(prefilled, R.id.et_mobile));

@@ -1,38 +1,36 @@
 package com.m1248.android.partner.activity;
 
-import static com.m1248.android.partner.activity.PartnerJobsTest.click;
-import static com.m1248.android.partner.activity.PartnerJobsTest.meTab;
-import static com.m1248.android.partner.activity.PartnerJobsTest.next;
-import static com.m1248.android.partner.activity.PartnerJobsTest.pickFirstRegion;
-import static com.m1248.android.partner.activity.PartnerJobsTest.row;
-import static com.m1248.android.partner.activity.PartnerJobsTest.text;
-import static com.m1248.android.partner.activity.PartnerJobsTest.type;
+import static com.m1248.android.partner.TestSupport.api;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.meTab;
+import static com.m1248.android.partner.TestSupport.next;
+import static com.m1248.android.partner.TestSupport.pickFirstRegion;
+import static com.m1248.android.partner.TestSupport.row;
+import static com.m1248.android.partner.TestSupport.text;
+import static com.m1248.android.partner.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
-import com.m1248.android.partner.api.ApiService;
-import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.utils.PriceUtils;
 import com.m1248.android.partner.widget.PayKeyboardDialog;
 import com.m1248.android.partner.widget.wheel.WheelView;
-import com.midatia.common.api.RetrofitUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
@@ -42,13 +40,9 @@ public class WalletJobsTest {
         TestSupport.startServer();
     }
 
-    private static ApiService api() {
-        return RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
-    }
-
     /** A new user whose partner application the shop has approved: no bank card, no balance. */
     private static String signInNewPartner() throws Exception {
-        String mobile = PartnerJobsTest.signInNewUser();
+        String mobile = TestSupport.signInNewUser();
         String token = Application.getAccessToken();
         api().verifySmsPartner(mobile, "text", "10").execute();
         api().submitApplyPartner("赵六", mobile, TestSupport.smsCode(mobile), 110000, 110100, 110101, "长安街2号", null, token).execute();
@@ -63,19 +57,14 @@ public class WalletJobsTest {
         click(main, R.id.tv_tixian);
         TiXianWalletActivity wallet = next(main, TiXianWalletActivity.class);
         TestSupport.await("the balance", () -> wallet.findViewById(R.id.ly_less).getVisibility() == View.VISIBLE);
+        TestSupport.awaitIdle(); // the bank card too, which shows nothing when there is none
         return wallet;
     }
 
     private static void getCode(Activity a, final String mobile) throws Exception {
         click(a, R.id.tv_get_code);
-        TestSupport.await("the SMS code", () -> "已发送验证码".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已发送验证码");
         type(a, R.id.et_code, TestSupport.smsCode(mobile));
-    }
-
-    /** Hands the result the started screen set back to the screen that started it. */
-    private static void returnResult(Activity from, Activity started) {
-        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(from).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
     }
 
     @Test
@@ -86,21 +75,21 @@ public class WalletJobsTest {
         click(wallet, R.id.ly_select_bank);
         final SelectBankActivity bank = next(wallet, SelectBankActivity.class);
         click(bank, R.id.btn_submit);
-        assertEquals("请输入开户名", ShadowToast.getTextOfLatestToast());
+        awaitToast("请输入开户名");
         type(bank, R.id.et_bank_user, "赵六");
         type(bank, R.id.et_bank_account, "6222020200112233");
         type(bank, R.id.et_bank_name, "长安街支行");
         click(bank, R.id.ly_select_bank);
-        TestSupport.await("the banks", () -> ((WheelView) ShadowDialog
-                .getLatestDialog().findViewById(R.id.wheel_reason)).getViewAdapter() != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        Dialog banks = dialog();
+        TestSupport.await("the banks", () -> ((WheelView) banks.findViewById(R.id.wheel_reason)).getViewAdapter() != null);
+        click(banks.findViewById(R.id.tv_ok));
         assertEquals("中国工商银行", text(bank, R.id.tv_bank_name));
         click(bank, R.id.ly_select_location);
         pickFirstRegion();
         assertEquals("北京北京东城", text(bank, R.id.tv_bank_location));
         click(bank, R.id.btn_submit);
         TestSupport.await("the saved card", bank::isFinishing);
-        returnResult(wallet, bank);
+        TestSupport.back(bank, wallet);
         assertEquals("6222020200112233", text(wallet, R.id.tv_bank_no));
         assertEquals("长安街支行", text(wallet, R.id.tv_bank_name));
 
@@ -115,7 +104,7 @@ public class WalletJobsTest {
         type(wallet, R.id.et_price, "10");
         getCode(wallet, mobile);
         click(wallet, R.id.btn_submit);
-        TestSupport.await("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("余额不足");
         assertFalse(wallet.isFinishing());
     }
 
@@ -164,23 +153,22 @@ public class WalletJobsTest {
         type(wallet, R.id.et_code, "000000");
         type(wallet, R.id.et_price, "0.5");
         click(wallet, R.id.btn_submit);
-        assertEquals("提现金额不能低于1元", ShadowToast.getTextOfLatestToast());
+        awaitToast("提现金额不能低于1元");
 
         type(wallet, R.id.et_price, "10");
         click(wallet, R.id.btn_submit);
-        TestSupport.await("the refusal", () -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码不正确");
         assertFalse(wallet.isFinishing());
 
         // WeChat is never bound here: choosing it asks WeChat to sign in, which the stand-in refuses.
         click(wallet, R.id.ly_wechat);
-        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+        awaitToast("微信授权失败");
     }
 
     /** The pay password form after the SMS step, with the key the stand-in gave. */
     private static PayPwdActivity2 verified(PayPwdActivity pwd, String mobile) throws Exception {
         getCode(pwd, mobile);
         click(pwd, R.id.btn_submit);
-        TestSupport.await("the check", () -> shadowOf(pwd).peekNextStartedActivity() != null);
         return next(pwd, PayPwdActivity2.class);
     }
 
@@ -192,7 +180,7 @@ public class WalletJobsTest {
 
     @Test
     public void payPasswordSetFromSettingsThenChangedFromThePayKeyboard() throws Exception {
-        final String mobile = PartnerJobsTest.signInNewUser();
+        final String mobile = TestSupport.signInNewUser();
         MainActivity main = meTab();
         click(main, R.id.iv_settings);
         SettingsActivity settings = next(main, SettingsActivity.class);
@@ -204,8 +192,8 @@ public class WalletJobsTest {
         final PayPwdActivity2 form = verified(pwd, mobile);
         newPassword(form, "135790", "135790");
         TestSupport.await("the new password", form::isFinishing);
-        assertEquals("恭喜您，修改成功", ShadowToast.getTextOfLatestToast());
-        returnResult(pwd, form);
+        awaitToast("恭喜您，修改成功");
+        TestSupport.back(form, pwd);
         assertTrue(pwd.isFinishing());
 
         // A payment asks for it on the pay keyboard, whose keys type it and whose link leads to changing it.
@@ -226,12 +214,12 @@ public class WalletJobsTest {
 
         type(change, R.id.et_code, "000000");
         click(change, R.id.btn_submit);
-        TestSupport.await("the refusal", () -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码不正确");
         PayPwdActivity2 changeForm = verified(change, mobile);
         newPassword(changeForm, "246802", "246803");
-        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        awaitToast("两次输入密码不一致");
         newPassword(changeForm, "24680", "24680");
-        TestSupport.await("the refusal", () -> "支付密码须为6位数字".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付密码须为6位数字");
         newPassword(changeForm, "246802", "246802");
         TestSupport.await("the changed password", changeForm::isFinishing);
     }

@@ -23,7 +23,9 @@ import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
 import com.m1248.android.partner.broadcast.AppRegister;
 import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
+import com.m1248.android.partner.update.UpdateAgent;
 import com.m1248.android.partner.update.UpdateDialogActivity;
+import com.m1248.android.partner.update.UpdateStatus;
 import com.m1248.android.partner.update.net.Utils;
 import com.m1248.android.partner.web.MobileJavaScriptObject;
 
@@ -33,11 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Web pages, the update check and the WeChat registration, against the shop server stand-in.
@@ -93,14 +95,12 @@ public class WebUpdateJobsTest {
 
     @Test
     public void depositPageCreatesTheDepositOrderAndGoesToPayIt() throws Exception {
-        TestSupport.signIn("13800000002", TestSupport.PASSWORD);
+        TestSupport.signIn(TestSupport.OTHER_PARTNER_MOBILE, TestSupport.PASSWORD);
         Context app = RuntimeEnvironment.getApplication();
         SimpleWebViewActivity.goDepositWebView(app, "http://m.shop.example/activity/wholesale/rule_app.html");
         final SimpleWebViewActivity page = web(shadowOf((Application) app).getNextStartedActivity());
-        page.findViewById(R.id.tv_pay_deposit).performClick();
-        TestSupport.await("the pay screen", () -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(page).getNextStartedActivity();
-        assertEquals(SettlementPayActivity.class.getName(), pay.getComponent().getClassName());
+        TestSupport.click(page, R.id.tv_pay_deposit);
+        Intent pay = TestSupport.nextIntent(page, SettlementPayActivity.class);
         SettlementPayInfo spi = pay.getParcelableExtra("key_spi");
         assertEquals(SettlementPayInfo.TYPE_DEPOSIT, spi.getType());
         assertEquals(20000, spi.getTotalPrice());
@@ -108,7 +108,7 @@ public class WebUpdateJobsTest {
 
         // Who is not a partner gets the shop's refusal and stays on the page.
         TestSupport.signIn(TestSupport.signUpNewUser(), TestSupport.PASSWORD);
-        page.findViewById(R.id.tv_pay_deposit).performClick();
+        TestSupport.click(page, R.id.tv_pay_deposit);
         TestSupport.await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
@@ -117,12 +117,13 @@ public class WebUpdateJobsTest {
     @Test
     public void updateCheckOffersANewerVersionAndDownloadsIt() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
+        // The check's answers, as SettingsActivity hears them: the two starts must not overlap.
+        final List<Integer> answers = new ArrayList<>();
+        UpdateAgent.setUpdateListener((status, response) -> answers.add(status));
         // The installed version is the latest: the start offers nothing.
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        TestSupport.await("the update check", () -> answers.size() == 1);
+        assertEquals(UpdateStatus.No, (int) answers.get(0));
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             assertFalse(started.toString(), UpdateDialogActivity.class.getName().equals(started.getComponent().getClassName()));
@@ -138,13 +139,14 @@ public class WebUpdateJobsTest {
             }
             return next != null && UpdateDialogActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        UpdateAgent.setUpdateListener(null);
         Intent offer = shadowOf(app).getNextStartedActivity();
         Robolectric.buildActivity(UpdateDialogActivity.class, offer).setup();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = TestSupport.alert();
         assertEquals("发现新版本:1.3.2", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
 
         // Update: the package the stand-in serves is downloaded, checked and installed.
-        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TestSupport.click(dialog.getButton(Dialog.BUTTON_POSITIVE));
         TestSupport.await("the install", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -157,7 +159,7 @@ public class WebUpdateJobsTest {
         File dir = apk.getParentFile();
         assertTrue(apk.delete() && dir.delete() && dir.createNewFile());
         Robolectric.buildActivity(UpdateDialogActivity.class, offer).setup();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TestSupport.confirm();
         TestSupport.await("the failure's notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty()
                 && "新版本下载失败".equals(shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -1,14 +1,20 @@
 package com.m1248.android.partner.activity;
 
-import static com.m1248.android.partner.activity.OrderJobsTest.adapter;
-import static com.m1248.android.partner.activity.OrderJobsTest.chooseItem;
-import static com.m1248.android.partner.activity.OrderJobsTest.dialog;
-import static com.m1248.android.partner.activity.OrderJobsTest.enterPayPassword;
-import static com.m1248.android.partner.activity.OrderJobsTest.follow;
-import static com.m1248.android.partner.activity.OrderJobsTest.frame;
-import static com.m1248.android.partner.activity.OrderJobsTest.listOf;
-import static com.m1248.android.partner.activity.OrderJobsTest.loaded;
-import static com.m1248.android.partner.activity.OrderJobsTest.tap;
+import static com.m1248.android.partner.TestSupport.adapter;
+import static com.m1248.android.partner.TestSupport.alert;
+import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.back;
+import static com.m1248.android.partner.TestSupport.chooseItem;
+import static com.m1248.android.partner.TestSupport.click;
+import static com.m1248.android.partner.TestSupport.client;
+import static com.m1248.android.partner.TestSupport.confirm;
+import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.listOf;
+import static com.m1248.android.partner.TestSupport.loaded;
+import static com.m1248.android.partner.TestSupport.next;
+import static com.m1248.android.partner.TestSupport.nextIntent;
+import static com.m1248.android.partner.TestSupport.payPassword;
+import static com.m1248.android.partner.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -31,9 +36,7 @@ import com.google.gson.Gson;
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
-import com.m1248.android.partner.api.ApiServiceClient;
 import com.m1248.android.partner.api.result.CreateOrderResult;
-import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.fragment.main.MeFragment;
 import com.m1248.android.partner.model.OrderGoods;
 import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
@@ -44,16 +47,12 @@ import com.m1248.android.partner.model.wholesale.WholesaleProduct;
 import com.m1248.android.partner.model.wholesale.WholesaleRecord;
 import com.m1248.android.partner.utils.PriceUtils;
 import com.m1248.android.partner.widget.pullnext.DragLayout;
-import com.midatia.common.api.RetrofitUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,42 +65,19 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class WholesaleJobsTest {
 
-    private static boolean sSettled;
-
-    /** The seeded partner with the wholesale deposit paid (see SettlementJobsTest). */
+    /** The seeded partner with the wholesale deposit paid. */
     @Before
     public void signInWithDeposit() throws Exception {
-        if (!sSettled) {
-            // Answers still coming to the screens of the test classes before are let in first: a
-            // refusal there (401) signs the app out, which must not undo this class's sign-in.
-            sSettled = true;
-            Thread.sleep(1000);
-            frame();
-        }
-        new SettlementJobsTest().signInWithDeposit();
-    }
-
-    @After
-    public void letLastTapEnd() {
-        frame();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        TestSupport.startServer();
+        TestSupport.signInWithDeposit();
     }
 
     /** The Me tab's wholesale entry, once the tab has the deposit. */
     static Activity wholesaleFromMe(Class<? extends Activity> expected) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_me).performClick();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = TestSupport.meTab();
         MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("tab_me");
         TestSupport.await("the deposit", () -> ReflectionHelpers.getField(me, "mDeposit") != null);
-        tap(me.getView().findViewById(R.id.ly_zxph));
+        click(me.getView().findViewById(R.id.ly_zxph));
         return open(main, expected);
     }
 
@@ -109,17 +85,11 @@ public class WholesaleJobsTest {
      * Follows to the next screen, laid out before the stand-in's first answers come (on a device
      * the first layout comes first; here the local answers would otherwise beat it).
      */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
+    static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        Intent next = nextIntent(from, type);
         Object[] built = new Object[1];
         ShopServer.holdingAnswers(() -> built[0] = Robolectric.buildActivity(type, next).setup().get());
         return type.cast(built[0]);
-    }
-
-    static void assertStarts(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -129,34 +99,33 @@ public class WholesaleJobsTest {
         assertEquals("¥200.00", text(centre, R.id.tv_cash_deposit));
         assertTrue(text(centre, R.id.tv_repayment_price).startsWith("待还款："));
 
-        tap(centre.findViewById(R.id.tv_right));
-        assertStarts(centre, WholesaleBillListActivity.class);
-        tap(centre.findViewById(R.id.tv_wholesale_list));
-        assertStarts(centre, WholesaleListActivity.class);
-        tap(centre.findViewById(R.id.tv_my_wholesale));
-        assertStarts(centre, MyWholesaleListActivity.class);
-        tap(centre.findViewById(R.id.tv_repayment));
-        assertStarts(centre, WholesaleRepaymentActivity.class);
-        tap(centre.findViewById(R.id.tv_wholesale_rule));
-        assertStarts(centre, SimpleWebViewActivity.class);
-        tap(centre.findViewById(R.id.tv_wholesale_help));
-        assertStarts(centre, SimpleWebViewActivity.class);
-        tap(centre.findViewById(R.id.iv_question));
+        click(centre.findViewById(R.id.tv_right));
+        nextIntent(centre, WholesaleBillListActivity.class);
+        click(centre.findViewById(R.id.tv_wholesale_list));
+        nextIntent(centre, WholesaleListActivity.class);
+        click(centre.findViewById(R.id.tv_my_wholesale));
+        nextIntent(centre, MyWholesaleListActivity.class);
+        click(centre.findViewById(R.id.tv_repayment));
+        nextIntent(centre, WholesaleRepaymentActivity.class);
+        click(centre.findViewById(R.id.tv_wholesale_rule));
+        nextIntent(centre, SimpleWebViewActivity.class);
+        click(centre.findViewById(R.id.tv_wholesale_help));
+        nextIntent(centre, SimpleWebViewActivity.class);
+        click(centre.findViewById(R.id.iv_question));
         assertEquals(centre.getString(R.string.wholesale_prompt_content),
-                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+                ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
     public void partnerWithoutDepositGetsTheListBehindThePanel() throws Exception {
-        TestSupport.signIn("13800000002", TestSupport.PASSWORD);
+        TestSupport.signIn(TestSupport.OTHER_PARTNER_MOBILE, TestSupport.PASSWORD);
         WholesaleListActivity list = (WholesaleListActivity) wholesaleFromMe(WholesaleListActivity.class);
         View panel = list.findViewById(R.id.nrv);
         TestSupport.await("the panel", () -> panel.getVisibility() == View.VISIBLE);
-        tap(panel.findViewById(R.id.tv_pay_deposit));
-        SimpleWebViewActivity rules = follow(list, SimpleWebViewActivity.class);
-        tap(rules.findViewById(R.id.tv_pay_deposit));
-        TestSupport.await("the deposit order", () -> shadowOf(rules).peekNextStartedActivity() != null);
-        SettlementPayActivity pay = follow(rules, SettlementPayActivity.class);
+        click(panel.findViewById(R.id.tv_pay_deposit));
+        SimpleWebViewActivity rules = next(list, SimpleWebViewActivity.class);
+        click(rules.findViewById(R.id.tv_pay_deposit));
+        SettlementPayActivity pay = next(rules, SettlementPayActivity.class);
         assertEquals(SettlementPayInfo.TYPE_DEPOSIT, pay.getIntent().<SettlementPayInfo>getParcelableExtra(SettlementPayActivity.KEY_SPI).getType());
         assertEquals("¥200.00", text(pay, R.id.tv_total_price));
     }
@@ -181,7 +150,7 @@ public class WholesaleJobsTest {
 
     static WholesaleListActivity listFromCentre() throws Exception {
         WholesaleCenterActivity centre = (WholesaleCenterActivity) wholesaleFromMe(WholesaleCenterActivity.class);
-        tap(centre.findViewById(R.id.tv_wholesale_list));
+        click(centre.findViewById(R.id.tv_wholesale_list));
         WholesaleListActivity list = open(centre, WholesaleListActivity.class);
         TestSupport.await("the deposit", () -> adapter(listOf(page(list, 0))).getDataSize() > 0);
         return list;
@@ -198,19 +167,18 @@ public class WholesaleJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_price).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.iv_price_what).getVisibility());
         tapRow(products, (WholesaleProduct p) -> p.getId() == 601);
-        assertEquals(601, shadowOf(list).getNextStartedActivity().getLongExtra(WholesaleProductDetailActivity.KEY_ID, 0));
+        assertEquals(601, nextIntent(list, WholesaleProductDetailActivity.class).getLongExtra(WholesaleProductDetailActivity.KEY_ID, 0));
         tapRow(products, (WholesaleProduct p) -> p.getId() == 602);
-        assertEquals(602, shadowOf(list).getNextStartedActivity().getLongExtra(WholesaleProductDetailActivity.KEY_ID_2, 0));
+        assertEquals(602, nextIntent(list, WholesaleProductDetailActivity.class).getLongExtra(WholesaleProductDetailActivity.KEY_ID_2, 0));
 
         ListView infos = listOf(page(list, 1));
         TestSupport.await("the infos", () -> adapter(infos).getDataSize() > 0);
         tapRow(infos, (WholesaleInfo i) -> i.getId() == 501);
-        Intent team = shadowOf(list).getNextStartedActivity();
-        assertEquals(WholesaleTeamDetailActivity.class.getName(), team.getComponent().getClassName());
+        Intent team = nextIntent(list, WholesaleTeamDetailActivity.class);
         assertTrue(team.getLongExtra(WholesaleTeamDetailActivity.INTENT_KEY_TID, 0) > 0);
         // A batch not started yet opens its info, where it waits.
         tapRow(infos, (WholesaleInfo i) -> i.getId() == 503);
-        assertEquals(503, shadowOf(list).getNextStartedActivity().getLongExtra(WholesaleInfoDetailActivity.KEY_ID, 0));
+        assertEquals(503, nextIntent(list, WholesaleInfoDetailActivity.class).getLongExtra(WholesaleInfoDetailActivity.KEY_ID, 0));
     }
 
     static WholesaleInfoDetailActivity infoDetail(Activity from) throws Exception {
@@ -230,26 +198,26 @@ public class WholesaleJobsTest {
         ListView more = listOf(waiting);
         View header = more.getAdapter().getView(0, null, more);
         assertEquals("龙井预热批", ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
-        tap(more.getAdapter().getView(2, null, more));
+        click(more.getAdapter().getView(2, null, more));
 
         WholesaleInfoDetailActivity open = infoDetail(waiting);
         long infoId = open.getIntent().getLongExtra(WholesaleInfoDetailActivity.KEY_ID, 0);
         TextView join = (TextView) open.findViewById(R.id.tv_buy);
         assertEquals("参与批货", join.getText().toString());
         assertTrue(join.isEnabled());
-        tap(join);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(join);
+        Dialog dialog = dialog();
         TextView num = (TextView) dialog.findViewById(R.id.tv_num);
         String minimum = num.getText().toString();
-        tap(dialog.findViewById(R.id.iv_minus));
+        click(dialog.findViewById(R.id.iv_minus));
         assertEquals(minimum, num.getText().toString());
-        tap(dialog.findViewById(R.id.iv_plus));
+        click(dialog.findViewById(R.id.iv_plus));
         long quantity = Long.parseLong(num.getText().toString());
         assertTrue(quantity > Long.parseLong(minimum));
-        tap(dialog.findViewById(R.id.btn_dialog_buy));
+        click(dialog.findViewById(R.id.btn_dialog_buy));
         assertFalse(dialog.isShowing());
 
-        Intent settle = shadowOf(open).getNextStartedActivity();
+        Intent settle = nextIntent(open, SettlementCenterActivity.class);
         assertEquals(quantity, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
         long teamId = client().getWholesaleInfoDetail(infoId, Application.getAccessToken(), Application.getUID())
                 .execute().body().getData().getInfo().getTeam().getId();
@@ -283,12 +251,12 @@ public class WholesaleJobsTest {
         WebView description = (WebView) single.findViewById(R.id.bottom).findViewById(R.id.web_view);
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("明前头采"));
         assertTrue(single.findViewById(R.id.tv_buy).isEnabled());
-        tap(single.findViewById(R.id.tv_buy));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(single.findViewById(R.id.tv_buy));
+        Dialog dialog = dialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.spec_container).getVisibility());
         assertEquals("5", ((TextView) dialog.findViewById(R.id.tv_num)).getText().toString());
-        tap(dialog.findViewById(R.id.btn_dialog_buy));
-        Intent settle = shadowOf(single).getNextStartedActivity();
+        click(dialog.findViewById(R.id.btn_dialog_buy));
+        Intent settle = nextIntent(single, SettlementCenterActivity.class);
         assertEquals(601, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_PID, 0));
         assertEquals(0, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_SKU_ID, -1));
         assertEquals(5, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
@@ -297,24 +265,24 @@ public class WholesaleJobsTest {
         WholesaleProductDetailActivity multi = productDetail(main);
         assertEquals("52.00", top(multi, R.id.tv_price));
         assertEquals("重量:250克", top(multi, R.id.tv_spec));
-        tap(multi.findViewById(R.id.ly_spec));
-        Dialog specs = ShadowDialog.getLatestDialog();
+        click(multi.findViewById(R.id.ly_spec));
+        Dialog specs = dialog();
         TextView num = (TextView) specs.findViewById(R.id.tv_num);
         // The first SKU sells in steps of its minimum, 10.
         assertEquals("10", num.getText().toString());
-        tap(specs.findViewById(R.id.iv_plus));
+        click(specs.findViewById(R.id.iv_plus));
         assertEquals("20", num.getText().toString());
-        tap(specs.findViewById(R.id.iv_minus));
-        tap(specs.findViewById(R.id.iv_minus));
+        click(specs.findViewById(R.id.iv_minus));
+        click(specs.findViewById(R.id.iv_minus));
         assertEquals("10", num.getText().toString());
         ViewGroup chips = (ViewGroup) specs.findViewById(R.id.spec_container);
         assertEquals(2, chips.getChildCount());
-        tap(chips.getChildAt(1));
+        click(chips.getChildAt(1));
         assertEquals("5", num.getText().toString());
         assertEquals("98.00", top(multi, R.id.tv_price));
         assertEquals("重量:500克", top(multi, R.id.tv_spec));
-        tap(specs.findViewById(R.id.btn_dialog_buy));
-        settle = shadowOf(multi).getNextStartedActivity();
+        click(specs.findViewById(R.id.btn_dialog_buy));
+        settle = nextIntent(multi, SettlementCenterActivity.class);
         assertEquals(602, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_PID, 0));
         assertEquals(6022, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_SKU_ID, 0));
         assertEquals(5, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
@@ -329,34 +297,33 @@ public class WholesaleJobsTest {
         TextView join = (TextView) team.findViewById(R.id.btn_join);
         TestSupport.await("the team", () -> adapter(listOf(team)).getDataSize() > 0);
         assertEquals("参与批货", join.getText().toString());
-        tap(join);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(join);
+        Dialog dialog = dialog();
         TextView num = (TextView) dialog.findViewById(R.id.tv_num);
         // Rice sells in steps of its minimum, 10.
         assertEquals("10", num.getText().toString());
-        tap(dialog.findViewById(R.id.iv_plus));
+        click(dialog.findViewById(R.id.iv_plus));
         assertEquals("20", num.getText().toString());
-        tap(dialog.findViewById(R.id.iv_minus));
-        tap(dialog.findViewById(R.id.btn_dialog_buy));
-        Intent settle = shadowOf(team).peekNextStartedActivity();
+        click(dialog.findViewById(R.id.iv_minus));
+        click(dialog.findViewById(R.id.btn_dialog_buy));
+        Intent settle = nextIntent(team, SettlementCenterActivity.class);
         assertEquals(team.getIntent().getLongExtra(WholesaleTeamDetailActivity.INTENT_KEY_TID, 0),
                 settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_WHOLESALE_TID, -1));
         assertEquals(10, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_NUMN, 0));
 
         // The order is made, its payment left for later: back at the team, it asks to be paid.
-        SettlementCenterActivity centre = follow(team, SettlementCenterActivity.class);
+        SettlementCenterActivity centre = Robolectric.buildActivity(SettlementCenterActivity.class, settle).setup().get();
         TestSupport.await("the settlement", () -> text(centre, R.id.tv_total_count).equals("10"));
-        tap(centre.findViewById(R.id.btn_pay));
-        TestSupport.await("the order", () -> shadowOf(centre).peekNextStartedActivity() != null);
-        String[] numbers = shadowOf(centre).getNextStartedActivity().<SettlementPayInfo>getParcelableExtra(
+        click(centre.findViewById(R.id.btn_pay));
+        String[] numbers = nextIntent(centre, SettlementPayActivity.class).<SettlementPayInfo>getParcelableExtra(
                 SettlementPayActivity.KEY_SPI).getPayOrderNumbers();
         centre.finish(); // the user leaves it (back slides it away, then finishes it)
-        AddressJobsTest.back(centre, team);
+        back(centre, team);
         TestSupport.await("the team again", () -> join.getText().toString().equals("未支付，去付款"));
         View header = listOf(team).getAdapter().getView(0, null, listOf(team));
         assertTrue(((TextView) header.findViewById(R.id.tv_progress)).getText().toString().startsWith("我已购买10件"));
-        tap(join);
-        SettlementPayInfo pay = shadowOf(team).getNextStartedActivity().getParcelableExtra(SettlementPayActivity.KEY_SPI);
+        click(join);
+        SettlementPayInfo pay = nextIntent(team, SettlementPayActivity.class).getParcelableExtra(SettlementPayActivity.KEY_SPI);
         assertEquals(numbers[0], pay.getPayOrderNumbers()[0]);
     }
 
@@ -364,8 +331,8 @@ public class WholesaleJobsTest {
     public void detailsWithoutAnIdCloseAndUnknownOnesShowTheRefusal() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityHelper.goWholesaleInfoDetail(main, 0);
-        assertTrue(follow(main, WholesaleInfoDetailActivity.class).isFinishing());
-        assertEquals("参数不合法~", ShadowToast.getTextOfLatestToast());
+        assertTrue(next(main, WholesaleInfoDetailActivity.class).isFinishing());
+        awaitToast("参数不合法~");
         ActivityHelper.goWholesaleTeamDetail(main, 999999);
         WholesaleTeamDetailActivity team = open(main, WholesaleTeamDetailActivity.class);
         TestSupport.await("the refusal", () -> "该批不存在".equals(text(team, R.id.tv_message)));
@@ -438,15 +405,15 @@ public class WholesaleJobsTest {
         View row = rowView(list, order(serial, 10));
         assertEquals("待付款", text(row, R.id.tv_status));
         assertEquals("取消订单", text(row, R.id.btn_2));
-        tap(row.findViewById(R.id.btn_2));
+        click(row.findViewById(R.id.btn_2));
         chooseItem(0);
         TestSupport.await("the cancel", () -> rowOf(list, order(serial, 50)) >= 0);
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        awaitToast("订单已取消");
         row = rowView(list, order(serial, 50));
         assertEquals("交易关闭", text(row, R.id.tv_status));
         assertEquals("删除订单", text(row, R.id.btn_1));
-        tap(row.findViewById(R.id.btn_1));
-        tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(row.findViewById(R.id.btn_1));
+        confirm();
         TestSupport.await("the delete", () -> "订单已删除".equals(ShadowToast.getTextOfLatestToast())
                 && rowOf(list, (OrderGoods og) -> og.getOrder().getSerialNumber().equals(serial)) < 0);
 
@@ -455,25 +422,25 @@ public class WholesaleJobsTest {
         String shippedSerial = ((OrderGoods) adapter(list).getItem(shipped)).getOrder().getSerialNumber();
         row = list.getAdapter().getView(shipped, null, list);
         assertEquals("确认收货", text(row, R.id.btn_1));
-        tap(row.findViewById(R.id.btn_1));
-        tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(row.findViewById(R.id.btn_1));
+        confirm();
         TestSupport.await("the confirmation", () -> rowOf(list, order(shippedSerial, 40)) >= 0);
-        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
-        assertStarts(mine, CheckOrderSuccessActivity.class);
+        awaitToast("已确认收货");
+        nextIntent(mine, CheckOrderSuccessActivity.class);
         // Done: it can be bought again, from the product found by the order's outer id.
         row = rowView(list, order(shippedSerial, 40));
         assertEquals("再次批货", text(row, R.id.btn_1));
-        tap(row.findViewById(R.id.btn_1));
+        click(row.findViewById(R.id.btn_1));
         WholesaleProductDetailActivity again = productDetail(mine);
         assertEquals(601, again.getIntent().getLongExtra(WholesaleProductDetailActivity.KEY_OUT_ID, 0));
         assertEquals("龙井 批发装", top(again, R.id.tv_title));
     }
 
     static void cancelInDetail(MyWholesaleListActivity mine, OrderDetailActivity detail) throws Exception {
-        tap(detail.findViewById(R.id.btn_2));
+        click(detail.findViewById(R.id.btn_2));
         chooseItem(0);
         TestSupport.await("the cancel", detail::isFinishing);
-        AddressJobsTest.back(detail, mine);
+        back(detail, mine);
     }
 
     @Test
@@ -485,12 +452,12 @@ public class WholesaleJobsTest {
         ListView products = myPage(mine, 0);
         tapRow(products, order(serial, 10));
         // The order's goods lead to the multi-SKU product by its outer id.
-        OrderDetailActivity detail = follow(mine, OrderDetailActivity.class);
+        OrderDetailActivity detail = next(mine, OrderDetailActivity.class);
         TestSupport.await("the order", () -> adapter(listOf(detail)).getDataSize() > 2);
         for (int i = 0; i < listOf(detail).getAdapter().getCount(); i++) {
             View wholesale = listOf(detail).getAdapter().getView(i, null, listOf(detail)).findViewById(R.id.btn_wholesale);
             if (wholesale != null && wholesale.getVisibility() == View.VISIBLE) {
-                tap(wholesale);
+                click(wholesale);
                 break;
             }
         }
@@ -504,7 +471,7 @@ public class WholesaleJobsTest {
         Pick<WholesaleRecord> record = r -> r.getOrderNumber().equals(batchSerial);
         assertEquals("待付款", text(rowView(batches, record), R.id.tv_status));
         tapRow(batches, record);
-        OrderDetailActivity batch = follow(mine, OrderDetailActivity.class);
+        OrderDetailActivity batch = next(mine, OrderDetailActivity.class);
         TestSupport.await("the order", () -> adapter(listOf(batch)).getDataSize() > 2);
         cancelInDetail(mine, batch);
         TestSupport.await("the records again", () -> "支付过期".equals(text(rowView(batches, record), R.id.tv_status)));
@@ -518,7 +485,7 @@ public class WholesaleJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityHelper.goWholesaleCenter(main);
         WholesaleCenterActivity centre = open(main, WholesaleCenterActivity.class);
-        tap(centre.findViewById(R.id.tv_repayment));
+        click(centre.findViewById(R.id.tv_repayment));
         WholesaleRepaymentActivity repayment = open(centre, WholesaleRepaymentActivity.class);
         ListView list = listOf(repayment);
         TestSupport.await("the repayments", () -> adapter(list).getDataSize() > 0);
@@ -529,19 +496,19 @@ public class WholesaleJobsTest {
         assertEquals(PriceUtils.getFormatPrice(owed.getAmount()) + "元", text(repayment, R.id.tv_all_price));
         assertTrue(repayment.findViewById(R.id.btn_pay).isEnabled());
 
-        tap(repayment.findViewById(R.id.btn_pay));
-        SettlementPayActivity pay = follow(repayment, SettlementPayActivity.class);
+        click(repayment.findViewById(R.id.btn_pay));
+        SettlementPayActivity pay = next(repayment, SettlementPayActivity.class);
         assertEquals(2, pay.getIntent().<SettlementPayInfo>getParcelableExtra(SettlementPayActivity.KEY_SPI).getType());
         TestSupport.await("the pay check", () -> pay.findViewById(R.id.tv_pay_balance).getVisibility() == View.VISIBLE);
-        tap(pay.findViewById(R.id.tv_pay_balance));
-        enterPayPassword(TestSupport.PASSWORD);
+        click(pay.findViewById(R.id.tv_pay_balance));
+        payPassword(TestSupport.PASSWORD);
         TestSupport.await("the payment", pay::isFinishing);
-        AddressJobsTest.back(pay, repayment);
+        back(pay, repayment);
         assertTrue(rowOf(list, mine) < 0);
         assertEquals("0.00元", text(repayment, R.id.tv_all_price));
         assertFalse(repayment.findViewById(R.id.btn_pay).isEnabled());
 
-        tap(centre.findViewById(R.id.tv_right));
+        click(centre.findViewById(R.id.tv_right));
         WholesaleBillListActivity bills = open(centre, WholesaleBillListActivity.class);
         ListView billList = listOf(bills);
         TestSupport.await("the bills", () -> adapter(billList).getDataSize() > 0);
@@ -549,9 +516,5 @@ public class WholesaleJobsTest {
         assertEquals("+" + PriceUtils.getFormatPrice(owed.getAmount()), text(repaid, R.id.tv_price));
         View credit = rowView(billList, (WholesaleBill b) -> b.getRemark().startsWith("赊账支付"));
         assertTrue(text(credit, R.id.tv_price).startsWith("-"));
-    }
-
-    static ApiServiceClient client() {
-        return RetrofitUtils.createApi(Constants.getClientUrl(), ApiServiceClient.class, Constants.getApiCommonHeaders());
     }
 }
