@@ -115,6 +115,7 @@ public class PartnerJobsTest {
         TestSupport.signIn(TestSupport.OTHER_PARTNER_MOBILE, TestSupport.PASSWORD);
         String code = Application.getPartner().getInviteCode();
         MainActivity main = meTab();
+        TestSupport.awaitIdle(); // the Me tab's answer keeps the partner too, without a QR image before the invite page asks
         click(main, R.id.ly_invite_share);
         final InviteShareActivity invite = next(main, InviteShareActivity.class);
         assertEquals("您的邀请码\r\n" + code, text(invite, R.id.tv_invite_code));
