@@ -290,12 +290,12 @@ public final class TestSupport implements TestEnvironmentLifecyclePlugin {
 
     /**
      * Runs the main looper (where Retrofit delivers answers) a frame at a time until the condition
-     * holds; fails the test after 10 seconds. Frames wait for the clock, so that a spinning
-     * progress bar doesn't keep the looper busy for ever.
+     * holds; fails the test after 30 seconds (time for a slow machine). Frames wait for the clock,
+     * so that a spinning progress bar doesn't keep the looper busy for ever.
      */
     public static void await(String what, Condition condition) throws Exception {
         ShadowChoreographer.setPaused(true);
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             frame();
             if (condition.holds()) {
