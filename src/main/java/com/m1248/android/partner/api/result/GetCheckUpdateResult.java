@@ -9,7 +9,6 @@ import com.m1248.android.partner.update.UpdateResponse;
 public class GetCheckUpdateResult {
     private boolean hasNewVersion;
     private boolean forceUpdate;
-    private int versionCode;
     private String versionName;
     private String downloadUrl;
     private String md5;

@@ -11,9 +11,6 @@ import java.util.List;
  * getLoadPageSize is the number of orders this page holds.
  */
 public class SearchOrderResult implements IPagerResult<Order> {
-    private int pageNumber;
-    private int pageSize;
-    private int count;
     private List<Order> orderList;
 
     @Override
