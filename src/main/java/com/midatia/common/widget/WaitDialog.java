@@ -42,8 +42,4 @@ public class WaitDialog extends Dialog {
             mTvMessage.setText(message);
         }
     }
-
-    public CharSequence getMessage() {
-        return mMessage;
-    }
 }

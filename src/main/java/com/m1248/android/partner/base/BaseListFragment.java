@@ -27,7 +27,6 @@ public abstract class BaseListFragment<RESULT extends IPagerResult, RESP extends
         P extends BaseListPresenter<RESULT, RESP, V>>
         extends MBaseFragment<V, P> implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
         IRefreshableFragment, BaseListView<RESULT, RESP>, SwipeRefreshLayout.OnRefreshListener {
-    protected final static String TAG = "BaseListFragment";
 
     @BindView(R.id.refresh_view)
     SwipeRefreshLayout mRefreshView;
@@ -102,10 +101,6 @@ public abstract class BaseListFragment<RESULT extends IPagerResult, RESP extends
 
     protected boolean refreshWhenInitViews() {
         return true;
-    }
-
-    protected ListView getListView() {
-        return mListView;
     }
 
     /**
