@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 /**
  * The answer of Alipay's PayTask.pay, a text of the form
- * "resultStatus={9000};memo={...};result={...}", split into its three parts. "9000" means paid,
- * "8000" still being confirmed; any other status is a failure.
+ * "resultStatus={9000};memo={...};result={...}"; its status and result are kept. "9000" means
+ * paid, "8000" still being confirmed; any other status is a failure.
  */
 public class PayResult {
 

@@ -13,7 +13,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
@@ -40,20 +39,12 @@ public class QRCodeUtils {
         if (bitmap == null) {
             return false;
         }
-        FileOutputStream out = null;
         try {
-            out = new FileOutputStream(filePath);
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            ImageUtils.saveImageToSD(filePath, bitmap, 100);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 
