@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 public final class Hawk {
 
-    static final String PREFS_NAME = "Hawk";
+    private static final String PREFS_NAME = "Hawk";
     private static final String SEPARATOR = "##";
 
     private static SharedPreferences sPrefs;
