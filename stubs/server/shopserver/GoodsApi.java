@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -176,7 +175,7 @@ final class GoodsApi {
                     "specInfo", Shop.specInfo(g, str(info.getAsJsonObject("sku"), "specs")), "price", lng(info, "price"),
                     "quantity", quantity, "discountAmount", 0);
             JsonObject logistics = obj("id", lng(g, "shopId"), "deliveryFee",
-                    obj("10", shop.deliveryFee(g, lng(info, "price") * quantity)), "itemMapList", Shop.array(list(item)));
+                    obj("10", shop.deliveryFee(g, lng(info, "price") * quantity)), "itemMapList", Shop.array(item));
             JsonObject seller = shop.shop(lng(g, "shopId"));
             Account leader = team == null ? r.me() : shop.byId(lng(team, "leaderId"));
             return obj("consignee", consignee, "consigneeName", r.str("consigneeName"),
@@ -184,8 +183,8 @@ final class GoodsApi {
                     "consigneeDisplayType", team == null ? 10 : num(team, "consigneeDisplayType"),
                     "teamId", r.lng("teamId"), "leaderName", leader.nickname, "leaderMobile", leader.mobile,
                     "currentTime", Shop.now(), "itemCouponRecordList", new JsonArray(),
-                    "shopList", Shop.array(list(obj("id", lng(seller, "id"), "name", str(seller, "name"),
-                            "logisticsList", Shop.array(list(logistics))))));
+                    "shopList", Shop.array(obj("id", lng(seller, "id"), "name", str(seller, "name"),
+                            "logisticsList", Shop.array(logistics))));
         });
         s.api("POST", "/presale/presale/createFree", true, r -> {
             Account a = UserApi.needPartner(r);
@@ -240,20 +239,11 @@ final class GoodsApi {
             order.addProperty("presaleTeamStatus", num(team, "status"));
             JsonObject record = newRecord(shop, team, a, quantity);
             record.addProperty("orderNumber", str(order, "serialNumber"));
-            return obj("payOrderNumberList", Shop.array(list(new com.google.gson.JsonPrimitive(str(order, "payOrderNumber")))),
-                    "serialNumberList", Shop.array(list(new com.google.gson.JsonPrimitive(str(order, "serialNumber")))),
-                    "teamId", lng(team, "id"));
+            return OrderApi.created(order, lng(team, "id"));
         });
         s.api("GET", "/partner/user/partner/ajaxPresaleShare", true, r -> Shop.page(infoRows(shop, shop.presales), r));
         s.api("GET", "/partner/user/partner/ajaxPresaleShareDetails", true, r -> Shop.page(teamRows(shop, "presale",
                 uid(shop, r), r.num("status")), r));
-    }
-
-    @SafeVarargs
-    static <T> List<T> list(T... items) {
-        List<T> l = new ArrayList<>();
-        Collections.addAll(l, items);
-        return l;
     }
 
     private static boolean special(JsonObject g) {
@@ -280,7 +270,7 @@ final class GoodsApi {
      */
     private static JsonArray skuRewards(JsonObject g) {
         JsonArray a = new JsonArray();
-        for (JsonElement e : g.has("_skus") ? g.getAsJsonArray("_skus") : Shop.array(list(obj("specs", "")))) {
+        for (JsonElement e : g.has("_skus") ? g.getAsJsonArray("_skus") : Shop.array(obj("specs", ""))) {
             String specs = str(e.getAsJsonObject(), "specs");
             JsonObject reward = obj("firstLevelReward", lng(g, "partnerReward"));
             for (JsonElement ps : g.has("partnerSpecs") ? g.getAsJsonArray("partnerSpecs") : new JsonArray()) {
@@ -324,17 +314,10 @@ final class GoodsApi {
 
     /** The activity with its status, time left and counts computed now. */
     static JsonObject info(Shop shop, List<JsonObject> infos, long id) {
-        JsonObject info = Shop.need(infos, id, "活动不存在");
-        long now = System.currentTimeMillis();
-        long start = Shop.millis(str(info, "startTime"));
-        long end = Shop.millis(str(info, "endTime"));
-        info.addProperty("status", now < start ? 10 : now > end ? 30 : 20);
-        info.addProperty("remainedSeconds", Math.max(0, (end - now) / 1000));
+        JsonObject info = shop.activity(infos, id);
         JsonObject g = shop.goods(lng(info, "productId"));
-        info.add("sku", Shop.sku(g, lng(info, "skuId")));
-        info.addProperty("productSoldCount", num(g, "soldCount"));
         JsonArray rewards = g.has("partnerSpecs") ? g.getAsJsonArray("partnerSpecs") : new JsonArray();
-        info.add("productSkuReward", rewards.size() > 0 ? rewards : Shop.array(list(obj("firstLevelReward", lng(g, "partnerReward")))));
+        info.add("productSkuReward", rewards.size() > 0 ? rewards : Shop.array(obj("firstLevelReward", lng(g, "partnerReward"))));
         int teams = 0, grouped = 0, members = 0, sold = 0;
         String kind = infos == shop.groupbuys ? "groupbuy" : "presale";
         for (JsonObject t : shop.teams) {
@@ -354,13 +337,7 @@ final class GoodsApi {
     }
 
     private static JsonArray more(Shop shop, List<JsonObject> infos, JsonObject info) {
-        JsonArray a = new JsonArray();
-        for (JsonObject i : infos) {
-            if (i != info && num(info(shop, infos, lng(i, "id")), "status") == 20) {
-                a.add(i);
-            }
-        }
-        return a;
+        return Shop.more(infos, info, id -> info(shop, infos, id));
     }
 
     static JsonObject newTeam(Shop shop, String kind, JsonObject info, Account leader, JsonObject consignee, int displayType) {

@@ -6,8 +6,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import shopserver.Shop.Account;
@@ -65,12 +67,7 @@ final class OrderApi {
             return obj("page", Shop.page(rows, r));
         });
         s.api("POST", "/lc/consignee/saveStoreConsignee", true, r -> {
-            JsonObject st = null;
-            for (JsonElement e : shop.seed.getAsJsonArray("stores")) {
-                if (lng(e.getAsJsonObject(), "id") == r.lng("storeId")) {
-                    st = e.getAsJsonObject();
-                }
-            }
+            JsonObject st = Shop.byId(shop.seed.getAsJsonArray("stores"), r.lng("storeId"));
             if (st == null) {
                 throw new Fail(404, "门店不存在");
             }
@@ -195,7 +192,7 @@ final class OrderApi {
                         "targetUserName", p.has("shopName") ? str(p, "shopName") : shop.seed.get("shopName").getAsString(),
                         "totalFee", lng(p, "amount"), "payFee", lng(p, "amount"), "createTime", Shop.millis(str(p, "createTime"))));
             }
-            return obj("returnUrl", "", "balance", a.balance, "credit", a.creditLimit - a.loan, "freeOrder", total(list) == 0,
+            return obj("returnUrl", "", "balance", a.balance, "credit", a.credit(), "freeOrder", total(list) == 0,
                     "supportPayMethod", "10,20,30" + (wholesale && a.deposit > 0 ? ",40" : ""),
                     "serialNumbers", serials.toString(), "orderList", rows);
         });
@@ -219,7 +216,7 @@ final class OrderApi {
                     throw new Fail(400, "该订单不能赊账支付");
                 }
             }
-            if (total(list) > a.creditLimit - a.loan) {
+            if (total(list) > a.credit()) {
                 throw new Fail(400, "可赊账额度不足");
             }
             paid(shop, a, list, 40);
@@ -403,7 +400,7 @@ final class OrderApi {
                 "userAvatar", a.avatar, "buyerRemark", remark, "buyerDeleted", false, "refunding", false,
                 "sellerId", lng(seller, "id"), "shopId", lng(seller, "id"), "shopName", str(seller, "name"),
                 "shopOpenimUserId", "s" + lng(seller, "id"), "title", title, "productThumbnail", thumbnail,
-                "productList", Shop.array(GoodsApi.list(item)), "consignee", Shop.clean(consignee).toString(),
+                "productList", Shop.array(item), "consignee", Shop.clean(consignee).toString(),
                 "shippingAddress", str(consignee, "province") + str(consignee, "city") + str(consignee, "district")
                         + str(consignee, "address"),
                 "createTime", Shop.now(), "updateTime", Shop.now(), "channel", channel, "outId", outId,
@@ -411,6 +408,13 @@ final class OrderApi {
                 "_goodsId", lng(g, "id"));
         shop.orders.add(0, o);
         return o;
+    }
+
+    /** The answer of an order's creation: its pay and serial numbers, and the team it joins (0 for none). */
+    static JsonObject created(JsonObject order, long teamId) {
+        return obj("payOrderNumberList", Shop.array(new JsonPrimitive(str(order, "payOrderNumber"))),
+                "serialNumberList", Shop.array(new JsonPrimitive(str(order, "serialNumber"))),
+                "teamId", teamId);
     }
 
     private static void set(JsonObject o, String k, Object v) {
@@ -520,7 +524,7 @@ final class OrderApi {
         o.addProperty("logisticsOrderNumber", no);
         o.addProperty("systemConfirmTime", Shop.time(System.currentTimeMillis() + 10L * 24 * 3600 * 1000));
         o.add("_logistics", obj("expressName", shop.seed.get("express").getAsString(), "expressNumber", no,
-                "trackList", Shop.array(GoodsApi.list(obj("context", "卖家已发货，快件已揽收", "time", Shop.now())))));
+                "trackList", Shop.array(obj("context", "卖家已发货，快件已揽收", "time", Shop.now()))));
     }
 
     /** The buyer has the goods: the order is done and its partner's reward goes to their balance. */
@@ -546,7 +550,7 @@ final class OrderApi {
         }
         int status = num(spec, "status");
         if (status >= 20) {
-            paid(shop, buyer, GoodsApi.list(o), 10);
+            paid(shop, buyer, Collections.singletonList(o), 10);
         }
         if (status >= 30) {
             ship(shop, o);

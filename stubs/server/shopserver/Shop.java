@@ -11,11 +11,13 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.LongFunction;
 import java.util.function.Predicate;
 
 import shopserver.ShopServer.Fail;
@@ -48,6 +50,11 @@ final class Shop {
 
         boolean isPartner() {
             return partner != null && applyStatus == 20;
+        }
+
+        /** The credit still available for wholesale orders. */
+        long credit() {
+            return creditLimit - loan;
         }
     }
 
@@ -204,6 +211,10 @@ final class Shop {
         return a;
     }
 
+    static JsonArray array(JsonElement... items) {
+        return array(Arrays.asList(items));
+    }
+
     static <T> List<T> where(List<T> list, Predicate<T> p) {
         List<T> out = new ArrayList<>();
         for (T t : list) {
@@ -218,6 +229,15 @@ final class Shop {
         for (JsonObject o : list) {
             if (lng(o, "id") == id) {
                 return o;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject byId(JsonArray list, long id) {
+        for (JsonElement e : list) {
+            if (lng(e.getAsJsonObject(), "id") == id) {
+                return e.getAsJsonObject();
             }
         }
         return null;
@@ -346,20 +366,11 @@ final class Shop {
         return seed.getAsJsonArray("regions");
     }
 
-    JsonObject region(JsonArray list, long id) {
-        for (JsonElement e : list) {
-            if (lng(e.getAsJsonObject(), "id") == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The province, city and district, checked to belong together. */
     JsonObject[] regions(long provinceId, long cityId, long districtId) {
-        JsonObject p = region(provinces(), provinceId);
-        JsonObject c = p == null ? null : region(p.getAsJsonArray("cities"), cityId);
-        JsonObject d = c == null ? null : region(c.getAsJsonArray("districts"), districtId);
+        JsonObject p = byId(provinces(), provinceId);
+        JsonObject c = p == null ? null : byId(p.getAsJsonArray("cities"), cityId);
+        JsonObject d = c == null ? null : byId(c.getAsJsonArray("districts"), districtId);
         if (d == null) {
             throw new Fail(400, "请选择正确的省市区");
         }
@@ -377,12 +388,11 @@ final class Shop {
     }
 
     JsonObject shop(long id) {
-        for (JsonElement e : seed.getAsJsonArray("shops")) {
-            if (lng(e.getAsJsonObject(), "id") == id) {
-                return e.getAsJsonObject();
-            }
+        JsonObject s = byId(seed.getAsJsonArray("shops"), id);
+        if (s == null) {
+            throw new Fail(404, "店铺不存在");
         }
-        throw new Fail(404, "店铺不存在");
+        return s;
     }
 
     /** The goods' SKU of this id (else its first or a plain one), with the goods' stock. */
@@ -398,6 +408,41 @@ final class Shop {
         sku = sku == null ? obj("id", 0, "specs", "", "price", lng(g, "price")) : copy(sku);
         sku.addProperty("stock", lng(g, "stock"));
         return sku;
+    }
+
+    // ---- activities (group buying, presale, wholesale) ----
+
+    /** Seconds from now until the time, at least 0. */
+    static long secondsUntil(String time) {
+        return Math.max(0, (millis(time) - System.currentTimeMillis()) / 1000);
+    }
+
+    /** 10 before the item's startTime, 20 until its endTime, 30 after. */
+    static int status(JsonObject o) {
+        long now = System.currentTimeMillis();
+        return now < millis(str(o, "startTime")) ? 10 : now > millis(str(o, "endTime")) ? 30 : 20;
+    }
+
+    /** The activity of this id with its status, time left and SKU computed now. */
+    JsonObject activity(List<JsonObject> infos, long id) {
+        JsonObject info = need(infos, id, "活动不存在");
+        info.addProperty("status", status(info));
+        info.addProperty("remainedSeconds", secondsUntil(str(info, "endTime")));
+        JsonObject g = goods(lng(info, "productId"));
+        info.add("sku", sku(g, lng(info, "skuId")));
+        info.addProperty("productSoldCount", num(g, "soldCount"));
+        return info;
+    }
+
+    /** The other activities of the list that are on now, each as fresh(id) computes it. */
+    static JsonArray more(List<JsonObject> infos, JsonObject info, LongFunction<JsonObject> fresh) {
+        JsonArray a = new JsonArray();
+        for (JsonObject i : infos) {
+            if (i != info && num(fresh.apply(lng(i, "id")), "status") == 20) {
+                a.add(i);
+            }
+        }
+        return a;
     }
 
     /** "specId:valueId##..." of a SKU as "name:value name:value". */

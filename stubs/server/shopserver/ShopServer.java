@@ -149,7 +149,7 @@ public final class ShopServer {
                 send(ex, 404, body);
                 return;
             }
-            Req r = new Req(ex, path);
+            Req r = new Req(ex);
             Object data;
             int code = 0;
             String message = null;
@@ -237,13 +237,11 @@ public final class ShopServer {
 
     /** One request: its parameters (query, form fields and multipart text parts together), files and user. */
     static final class Req {
-        final String path;
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         Shop.Account user;
 
-        Req(HttpExchange ex, String path) throws IOException {
-            this.path = path;
+        Req(HttpExchange ex) throws IOException {
             parseQuery(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -331,10 +329,6 @@ public final class ShopServer {
             } catch (NumberFormatException e) {
                 throw new Fail(400, "参数" + k + "不正确");
             }
-        }
-
-        boolean bool(String k) {
-            return "true".equalsIgnoreCase(str(k));
         }
 
         /** The signed-in user, or 401. */

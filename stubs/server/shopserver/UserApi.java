@@ -80,12 +80,7 @@ final class UserApi {
             }
             return shop.issueCode("reset", r.str("mobile"));
         });
-        s.api("GET", "/uc/user/codeGet", true, r -> {
-            if (!r.me().mobile.equals(r.str("mobile"))) {
-                throw new Fail(400, "请输入本账号绑定的手机号");
-            }
-            return shop.issueCode("change", r.str("mobile"));
-        });
+        s.api("GET", "/uc/user/codeGet", true, r -> ownCode(shop, r, "change"));
         s.api("POST", "/uc/user/reset", false, r -> {
             String mobile = Shop.mobile(r.str("mobile"));
             String password = password(r.str("newPassword"));
@@ -130,7 +125,7 @@ final class UserApi {
         // ---- regions, banks, uploads ----
         s.api("GET", "/rc/area/getProvinces", false, r -> areas(shop.provinces()));
         s.api("GET", "/rc/area/getCities", false, r -> {
-            JsonObject p = shop.region(shop.provinces(), r.lng("provinceId"));
+            JsonObject p = Shop.byId(shop.provinces(), r.lng("provinceId"));
             if (p == null) {
                 throw new Fail(404, "省份不存在");
             }
@@ -138,7 +133,7 @@ final class UserApi {
         });
         s.api("GET", "/rc/area/getDistricts", false, r -> {
             for (JsonElement p : shop.provinces()) {
-                JsonObject c = shop.region(p.getAsJsonObject().getAsJsonArray("cities"), r.lng("cityId"));
+                JsonObject c = Shop.byId(p.getAsJsonObject().getAsJsonArray("cities"), r.lng("cityId"));
                 if (c != null) {
                     return areas(c.getAsJsonArray("districts"));
                 }
@@ -237,12 +232,7 @@ final class UserApi {
             if (r.lng("balancingBank.id") != 0 && (a.bank == null || r.lng("balancingBank.id") != lng(a.bank, "id"))) {
                 throw new Fail(404, "银行卡不存在");
             }
-            JsonObject bank = null;
-            for (JsonElement b : shop.seed.getAsJsonArray("banks")) {
-                if (lng(b.getAsJsonObject(), "id") == r.lng("balancingBank.bankId")) {
-                    bank = b.getAsJsonObject();
-                }
-            }
+            JsonObject bank = Shop.byId(shop.seed.getAsJsonArray("banks"), r.lng("balancingBank.bankId"));
             if (bank == null) {
                 throw new Fail(400, "请选择开户银行");
             }
@@ -260,12 +250,7 @@ final class UserApi {
                     "provinceName", str(reg[0], "name"), "cityName", str(reg[1], "name"), "districtName", str(reg[2], "name"));
             return obj("balancingBank", a.bank);
         });
-        s.api("GET", "/pc/purse/withdrawCodeGet", true, r -> {
-            if (!r.me().mobile.equals(r.str("mobile"))) {
-                throw new Fail(400, "请输入本账号绑定的手机号");
-            }
-            return shop.issueCode("withdraw", r.str("mobile"));
-        });
+        s.api("GET", "/pc/purse/withdrawCodeGet", true, r -> ownCode(shop, r, "withdraw"));
         s.api("POST", "/pc/purse/withdrawCommitFromPartner", true, r -> {
             Account a = needPartner(r);
             long amount = r.lng("amount");
@@ -304,12 +289,7 @@ final class UserApi {
         });
 
         // ---- pay password (client service) ----
-        s.client("GET", "/pay/pwdModify/smsCodeGet", true, r -> {
-            if (!r.me().mobile.equals(r.str("mobile"))) {
-                throw new Fail(400, "请输入本账号绑定的手机号");
-            }
-            return shop.issueCode("paypwd", r.str("mobile"));
-        });
+        s.client("GET", "/pay/pwdModify/smsCodeGet", true, r -> ownCode(shop, r, "paypwd"));
         s.client("POST", "/pay/pwdModify/smsCodeValidate", true, r -> {
             shop.checkCode("paypwd", r.me().mobile, r.str("code"));
             r.me().payPasswordKey = Long.toHexString(shop.random.nextLong());
@@ -345,6 +325,14 @@ final class UserApi {
             throw new Fail(403, "您还不是合伙人");
         }
         return r.me();
+    }
+
+    /** Issues a code for this purpose to the mobile of the request, which must be the user's own. */
+    private static JsonObject ownCode(Shop shop, Req r, String purpose) {
+        if (!r.me().mobile.equals(r.str("mobile"))) {
+            throw new Fail(400, "请输入本账号绑定的手机号");
+        }
+        return shop.issueCode(purpose, r.str("mobile"));
     }
 
     private static JsonArray areas(JsonArray list) {

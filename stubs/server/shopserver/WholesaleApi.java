@@ -5,8 +5,8 @@ package shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import shopserver.Shop.Account;
@@ -27,19 +27,19 @@ final class WholesaleApi {
         final Shop shop = s.shop;
 
         s.client("GET", "/wholesale/index", true, r -> obj("deposit", r.me().deposit,
-                "credit", r.me().creditLimit - r.me().loan, "loan", r.me().loan));
+                "credit", r.me().credit(), "loan", r.me().loan));
 
         // ---- wholesale infos (batches bought together by a team) ----
         s.client("GET", "/wholesale/infoList", true, r -> {
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonObject i : shop.wholesaleInfos) {
                 rows.add(info(shop, lng(i, "id")));
             }
-            return withCredit(r.me(), Shop.page(list(rows), r));
+            return withCredit(r.me(), Shop.page(rows, r));
         });
         s.client("GET", "/wholesale/infoDetail", true, r -> {
             JsonObject info = info(shop, r.lng("id"));
-            return obj("info", info, "deposit", r.me().deposit, "credit", r.me().creditLimit - r.me().loan,
+            return obj("info", info, "deposit", r.me().deposit, "credit", r.me().credit(),
                     "moreInfoList", more(shop, info), "shop", shop.shop(lng(info, "shopId")),
                     "sharedLink", shop.base + "m/wholesale/infoDetail?id=" + lng(info, "id"));
         });
@@ -47,7 +47,7 @@ final class WholesaleApi {
             JsonObject team = team(shop, r.lng("id") > 0 ? r.lng("id") : r.lng("outId"));
             JsonObject info = info(shop, lng(team, "_infoId"));
             List<JsonObject> records = Shop.where(shop.wholesaleRecords, x -> lng(x, "_teamId") == lng(team, "id"));
-            return obj("team", team, "info", info, "deposit", r.me().deposit, "credit", r.me().creditLimit - r.me().loan,
+            return obj("team", team, "info", info, "deposit", r.me().deposit, "credit", r.me().credit(),
                     "userRecord", userRecord(shop, r.me(), team), "moreInfoList", more(shop, info),
                     "recordList", Shop.array(Shop.where(records, x -> num(x, "status") == 20)),
                     "sharedLink", shop.base + "m/wholesale/teamDetail?id=" + lng(team, "id"));
@@ -82,22 +82,22 @@ final class WholesaleApi {
             shop.wholesaleRecords.add(0, obj("_uid", a.id, "_teamId", lng(team, "id"), "orderNumber", str(o, "serialNumber"),
                     "payOrderNumber", str(o, "payOrderNumber"), "status", 10, "buyQuantity", quantity,
                     "userBuyQuantity", quantity));
-            return created(o, lng(team, "id"));
+            return OrderApi.created(o, lng(team, "id"));
         });
 
         // ---- wholesale products (bought alone) ----
         s.client("GET", "/wholesaleGoods/list", true, r -> {
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : shop.wholesaleProducts) {
                 rows.add(product(shop, lng(p, "id")));
             }
-            return withCredit(r.me(), Shop.page(list(rows), r));
+            return withCredit(r.me(), Shop.page(rows, r));
         });
         for (String path : new String[]{"/wholesaleProduct/detail", "/wholesaleGoods/detail"}) {
             s.client("GET", path, true, r -> {
                 JsonObject p = product(shop, r.lng("id") > 0 ? r.lng("id") : r.lng("outId"));
                 return obj("goods", p, "info", p.has("skuId") ? p : null, "deposit", r.me().deposit,
-                        "credit", r.me().creditLimit - r.me().loan, "shop", shop.shop(lng(p, "shopId")),
+                        "credit", r.me().credit(), "shop", shop.shop(lng(p, "shopId")),
                         "sharedLink", shop.base + "m/wholesale/productDetail?id=" + lng(p, "id"));
             });
         }
@@ -125,7 +125,7 @@ final class WholesaleApi {
                         str(p, "title"), str(p, "productMainThumbnail"), Shop.specInfo(g, str(sku[1], "specs")),
                         lng(sku[0], "price"), r.lng("quantity"), shop.consignee(a, r.lng("consigneeId")),
                         OrderApi.remark(r.str("orders")));
-                return created(o, 0);
+                return OrderApi.created(o, 0);
             });
         }
 
@@ -146,17 +146,9 @@ final class WholesaleApi {
                 p -> lng(p, "_uid") == r.me().id && "repay".equals(str(p, "_kind"))), r)));
     }
 
-    private static List<JsonObject> list(JsonArray a) {
-        List<JsonObject> l = new java.util.ArrayList<>();
-        for (JsonElement e : a) {
-            l.add(e.getAsJsonObject());
-        }
-        return l;
-    }
-
     /** A client list page with the user's deposit and available credit beside it. */
     static JsonObject withCredit(Account a, JsonObject page) {
-        return obj("page", page, "credit", a.creditLimit - a.loan, "deposit", a.deposit);
+        return obj("page", page, "credit", a.credit(), "deposit", a.deposit);
     }
 
     private static Account needDeposit(Req r) {
@@ -226,21 +218,13 @@ final class WholesaleApi {
     private static JsonObject team(Shop shop, long id) {
         JsonObject t = Shop.need(shop.wholesaleTeams, id, "该批不存在");
         JsonObject info = Shop.byId(shop.wholesaleInfos, lng(t, "_infoId"));
-        t.addProperty("remainedSeconds", Math.max(0, (Shop.millis(str(info, "endTime")) - System.currentTimeMillis()) / 1000));
+        t.addProperty("remainedSeconds", Shop.secondsUntil(str(info, "endTime")));
         return t;
     }
 
     /** The info with its status, current batch and counts computed now. */
     private static JsonObject info(Shop shop, long id) {
-        JsonObject info = Shop.need(shop.wholesaleInfos, id, "活动不存在");
-        long now = System.currentTimeMillis();
-        long start = Shop.millis(str(info, "startTime"));
-        long end = Shop.millis(str(info, "endTime"));
-        info.addProperty("status", now < start ? 10 : now > end ? 30 : 20);
-        info.addProperty("remainedSeconds", Math.max(0, (end - now) / 1000));
-        JsonObject g = shop.goods(lng(info, "productId"));
-        info.add("sku", Shop.sku(g, lng(info, "skuId")));
-        info.addProperty("productSoldCount", num(g, "soldCount"));
+        JsonObject info = shop.activity(shop.wholesaleInfos, id);
         int sold = 0, grouped = 0;
         JsonObject current = null;
         for (JsonObject t : shop.wholesaleTeams) {
@@ -257,13 +241,7 @@ final class WholesaleApi {
     }
 
     private static JsonArray more(Shop shop, JsonObject info) {
-        JsonArray a = new JsonArray();
-        for (JsonObject i : shop.wholesaleInfos) {
-            if (i != info && num(info(shop, lng(i, "id")), "status") == 20) {
-                a.add(i);
-            }
-        }
-        return a;
+        return Shop.more(shop.wholesaleInfos, info, id -> info(shop, id));
     }
 
     private static JsonObject userRecord(Shop shop, Account a, JsonObject team) {
@@ -284,15 +262,14 @@ final class WholesaleApi {
     /** The wholesale product with its SKU list (a single-SKU product also with its SKU) and stock computed now. */
     private static JsonObject product(Shop shop, long id) {
         JsonObject p = Shop.need(shop.wholesaleProducts, id, "商品不存在");
-        long now = System.currentTimeMillis();
-        p.addProperty("status", now < Shop.millis(str(p, "startTime")) ? 10 : now > Shop.millis(str(p, "endTime")) ? 30 : 20);
+        p.addProperty("status", Shop.status(p));
         JsonObject g = shop.goods(lng(p, "productId"));
         if (p.has("skuId")) {
             // A single-SKU product lists that SKU alone, with the product's price and limits.
             p.add("sku", Shop.sku(g, lng(p, "skuId")));
-            p.add("goodsSkuList", Shop.array(GoodsApi.list(obj("id", 0, "price", lng(p, "price"), "limitBuyQuantity",
+            p.add("goodsSkuList", Shop.array(obj("id", 0, "price", lng(p, "price"), "limitBuyQuantity",
                     num(p, "limitBuyQuantity"), "limitBuyQuantityMultiple", num(p, "limitBuyQuantityMultiple"),
-                    "sku", p.get("sku"), "specNameFormat", ""))));
+                    "sku", p.get("sku"), "specNameFormat", "")));
         } else {
             for (JsonElement e : p.getAsJsonArray("goodsSkuList")) {
                 JsonObject ps = e.getAsJsonObject();
@@ -326,16 +303,10 @@ final class WholesaleApi {
         JsonObject item = obj("shopId", lng(seller, "id"), "title", title, "thumbnail", thumbnail, "specInfo", specInfo,
                 "price", price, "quantity", quantity, "discountAmount", 0);
         JsonObject order = obj("logisticsId", lng(seller, "id"), "logistics", obj("id", lng(seller, "id")),
-                "deliveryFee", fee, "shopId", lng(seller, "id"), "itemList", Shop.array(GoodsApi.list(item)));
+                "deliveryFee", fee, "shopId", lng(seller, "id"), "itemList", Shop.array(item));
         return obj("consignee", shop.consigneeOrDefault(r.me(), r.lng("consigneeId")), "consigneeDisplayType", 10,
                 "currentTime", Shop.now(), "itemCouponRecordList", new JsonArray(), key, what,
-                "shopList", Shop.array(GoodsApi.list(obj("id", lng(seller, "id"), "name", str(seller, "name"),
-                        "orderList", Shop.array(GoodsApi.list(order))))));
-    }
-
-    private static JsonObject created(JsonObject order, long teamId) {
-        return obj("payOrderNumberList", Shop.array(GoodsApi.list(new JsonPrimitive(str(order, "payOrderNumber")))),
-                "serialNumberList", Shop.array(GoodsApi.list(new JsonPrimitive(str(order, "serialNumber")))),
-                "teamId", teamId);
+                "shopList", Shop.array(obj("id", lng(seller, "id"), "name", str(seller, "name"),
+                        "orderList", Shop.array(order))));
     }
 }
