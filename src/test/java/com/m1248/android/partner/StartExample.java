@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,9 +47,8 @@ public class StartExample {
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
 
         // The host's main loop, a frame at a time, while the answers and images come in.
-        ShadowChoreographer.setPaused(true);
         for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            TestSupport.frame();
             Thread.sleep(10);
         }
 

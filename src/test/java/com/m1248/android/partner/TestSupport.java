@@ -10,9 +10,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -42,6 +45,7 @@ import com.m1248.android.partner.api.ApiServiceClient;
 import com.m1248.android.partner.api.result.CreateDepositOrderResult;
 import com.m1248.android.partner.api.result.SignUpResult;
 import com.m1248.android.partner.base.Constants;
+import com.m1248.android.partner.widget.pullnext.DragLayout;
 import com.m1248.android.partner.widget.wheel.WheelView;
 import com.google.gson.Gson;
 import com.midatia.common.api.RetrofitUtils;
@@ -397,6 +401,12 @@ public final class TestSupport implements TestEnvironmentLifecyclePlugin {
         }
     }
 
+    /** The fragment at this place of the screen's view pager. */
+    public static Fragment page(Activity activity, int position) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
     public static ListView listOf(View root) {
         return (ListView) root.findViewById(R.id.list_view);
     }
@@ -435,6 +445,22 @@ public final class TestSupport implements TestEnvironmentLifecyclePlugin {
             return false;
         });
         return found[0];
+    }
+
+    /** Pulls the layout as a finger does, from one height to another, then lets it settle. */
+    public static void pull(DragLayout drag, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent ev = MotionEvent.obtain(now, now + i * 1000, actions[i], 100, ys[i], 0);
+            drag.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drag.computeScroll();
+        }
     }
 
     public static void type(Activity activity, int id, String text) {

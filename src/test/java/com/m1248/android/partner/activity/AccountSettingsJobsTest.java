@@ -45,14 +45,6 @@ public class AccountSettingsJobsTest {
         Application.signOut();
     }
 
-    /** A new account of the stand-in, made through the shop's sign-up calls. */
-    private static String newAccount(String password) throws Exception {
-        String mobile = TestSupport.newMobile();
-        api().verifySmsReg(mobile, "text", "10").execute();
-        assertTrue(api().signUp(mobile, password, TestSupport.smsCode(mobile)).execute().body().is_ok());
-        return mobile;
-    }
-
     private static boolean canSignIn(String mobile, String password) throws Exception {
         return api().signIn(mobile, password).execute().body().is_ok();
     }
@@ -109,7 +101,7 @@ public class AccountSettingsJobsTest {
 
     @Test
     public void passwordForgottenAtSignInAndChangedFromSecurity() throws Exception {
-        final String mobile = newAccount("first1");
+        final String mobile = TestSupport.signUpNewUser();
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         TestSupport.click(signIn.findViewById(R.id.tv_forget_pwd));
         final ForgetPwdActivity forget = next(signIn, ForgetPwdActivity.class);
@@ -125,7 +117,7 @@ public class AccountSettingsJobsTest {
         TestSupport.click(forget.findViewById(R.id.btn_submit));
         TestSupport.await("the new password", forget::isFinishing);
         awaitToast("密码修改成功");
-        assertFalse(canSignIn(mobile, "first1"));
+        assertFalse(canSignIn(mobile, TestSupport.PASSWORD));
 
         type(signIn, R.id.et_mobile, mobile);
         type(signIn, R.id.et_password, "second2");
@@ -169,7 +161,7 @@ public class AccountSettingsJobsTest {
 
     @Test
     public void mobileBoundFromSecurityForAnAccountWithoutOne() throws Exception {
-        TestSupport.signIn(newAccount("first1"), "first1");
+        TestSupport.signIn(TestSupport.signUpNewUser(), TestSupport.PASSWORD);
         // an account made by WeChat sign-in has no mobile
         User user = Application.getCurrentUser();
         user.setMobile(null);

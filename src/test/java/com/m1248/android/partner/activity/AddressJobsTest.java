@@ -7,6 +7,7 @@ import static com.m1248.android.partner.TestSupport.back;
 import static com.m1248.android.partner.TestSupport.click;
 import static com.m1248.android.partner.TestSupport.dialog;
 import static com.m1248.android.partner.TestSupport.next;
+import static com.m1248.android.partner.TestSupport.type;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -79,9 +80,9 @@ public class AddressJobsTest {
         AddressListActivity list = addressList();
         click(list.findViewById(R.id.tv_right));
         AddressEditActivity edit = next(list, AddressEditActivity.class);
-        ((EditText) edit.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) edit.findViewById(R.id.et_mobile)).setText("13911112222");
-        ((EditText) edit.findViewById(R.id.et_address)).setText("中山路1号");
+        type(edit, R.id.et_name, "张三");
+        type(edit, R.id.et_mobile, "13911112222");
+        type(edit, R.id.et_address, "中山路1号");
         chooseRegion(edit, 1, 1);
         assertEquals("浙江省杭州市余杭区", ((TextView) edit.findViewById(R.id.tv_location)).getText().toString());
         click(edit.findViewById(R.id.btn_save));
@@ -112,7 +113,7 @@ public class AddressJobsTest {
         click(lv.getAdapter().getView(rowOf(lv, "李四"), null, lv).findViewById(R.id.tv_edit));
         AddressEditActivity edit = next(list, AddressEditActivity.class);
         assertEquals("北京市北京市东城区", ((TextView) edit.findViewById(R.id.tv_location)).getText().toString());
-        ((EditText) edit.findViewById(R.id.et_name)).setText("李四光");
+        type(edit, R.id.et_name, "李四光");
         click(edit.findViewById(R.id.btn_save));
         TestSupport.await("the edit", edit::isFinishing);
         back(edit, list);
@@ -134,9 +135,9 @@ public class AddressJobsTest {
         AddressEditActivity edit = next(list, AddressEditActivity.class);
         click(edit.findViewById(R.id.btn_save));
         awaitToast("请填写收货人姓名");
-        ((EditText) edit.findViewById(R.id.et_name)).setText("王五");
-        ((EditText) edit.findViewById(R.id.et_mobile)).setText("12345");
-        ((EditText) edit.findViewById(R.id.et_address)).setText("解放路3号");
+        type(edit, R.id.et_name, "王五");
+        type(edit, R.id.et_mobile, "12345");
+        type(edit, R.id.et_address, "解放路3号");
         click(edit.findViewById(R.id.btn_save));
         awaitToast("请选择所在区域");
         chooseRegion(edit, 1, 0);

@@ -12,17 +12,13 @@ import static com.m1248.android.partner.TestSupport.next;
 import static com.m1248.android.partner.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,19 +33,14 @@ import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
 import com.m1248.android.partner.activity.view.ShareSimpleQRCodeDialog;
 import com.m1248.android.partner.model.Goods;
-import com.m1248.android.partner.model.Note;
 import com.m1248.android.partner.widget.ShareDialog;
 import com.m1248.android.partner.widget.pullnext.DragLayout;
-
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -75,10 +66,6 @@ public class GoodsJobsTest {
         return next(main, screen);
     }
 
-    private static View page(ViewPager pager, int position) {
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
-    }
-
     private static void awaitRows(final ListView list, final int rows) throws Exception {
         TestSupport.await(rows + " rows", () -> list.getAdapter() != null
                 && list.getAdapter().getCount() >= rows && list.getAdapter().getItem(rows - 1) instanceof Goods);
@@ -99,11 +86,11 @@ public class GoodsJobsTest {
         assertEquals("茶叶", pager.getAdapter().getPageTitle(3));
         pager.setCurrentItem(3);
         ShadowLooper.idleMainLooper();
-        final ListView tea = listOf(page(pager, 3));
+        final ListView tea = listOf(TestSupport.page(zj, 3));
         awaitRows(tea, 1);
         assertEquals("西湖龙井 明前茶", ((Goods) tea.getAdapter().getItem(0)).getTitle());
 
-        ListView all = listOf(page(pager, 0));
+        ListView all = listOf(TestSupport.page(zj, 0));
         awaitRows(all, 5);
         assertEquals(5, all.getAdapter().getCount()); // the special offer is not among them
         all.performItemClick(all.getChildAt(0), 0, 0);
@@ -124,7 +111,7 @@ public class GoodsJobsTest {
         ScrollView scroll = (ScrollView) ((ViewGroup) top).getChildAt(0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         DragLayout drag = (DragLayout) detail.findViewById(R.id.drag_layout);
-        pull(drag, drag.getHeight() * 0.8f, drag.getHeight() * 0.1f);
+        TestSupport.pull(drag, drag.getHeight() * 0.8f, drag.getHeight() * 0.1f);
         WebView web = (WebView) detail.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("当季新货，个大饱满。"));
 
@@ -136,21 +123,6 @@ public class GoodsJobsTest {
         String link = ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
                 .getItemAt(0).getText().toString();
         assertTrue(link, link.contains("product/detail?id=101") && link.contains("shareUserId="));
-    }
-
-    private static void pull(DragLayout drag, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent ev = MotionEvent.obtain(now, now + i * 1000, actions[i], 100, ys[i], 0);
-            drag.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            drag.computeScroll();
-        }
     }
 
     @Test
@@ -199,7 +171,7 @@ public class GoodsJobsTest {
     @Test
     public void sharedGoodsListsWhatSoldThroughThePartner() throws Exception {
         MainActivity main = meTab();
-        int count = Integer.parseInt(((TextView) main.findViewById(R.id.tv_share_goods_count)).getText().toString());
+        int count = Integer.parseInt(text(main, R.id.tv_share_goods_count));
         ShareGoodsListActivity shared = fromMeTab(main, R.id.ly_share_goods, ShareGoodsListActivity.class);
         ListView list = listOf(shared.findViewById(android.R.id.content));
         awaitRows(list, 2);
@@ -208,30 +180,6 @@ public class GoodsJobsTest {
         Goods goods = (Goods) list.getAdapter().getItem(1);
         list.performItemClick(list.getChildAt(1), 1, 0);
         assertEquals(goods.getTitle(), text(awaitDetail(shared).findViewById(R.id.top), R.id.tv_title));
-    }
-
-    @Test
-    public void notesGoodsPictureIsSharedWithItsQRCode() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tab_note));
-        final ListView list = listOf(main.getSupportFragmentManager().findFragmentByTag("tab_note").getView());
-        TestSupport.await("the notes", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        for (int i = 0; ; i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof Note && ((Note) item).getProductId() == 101) {
-                click(list.getAdapter().getView(i, null, list).findViewById(R.id.tv_share));
-                break;
-            }
-        }
-        // The sheet offers the pictures in place of the moments button.
-        click(dialog().findViewById(R.id.tv_wechat_circle));
-        List<Uri> pictures = TestSupport.nextIntent(main).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        // The first picture is made the publicity image, with the QR code of the note's link.
-        assertEquals(2, pictures.size());
-        assertTrue(pictures.get(0).getPath().endsWith("note-1_qr.jpg"));
-        assertTrue(pictures.get(1).getPath().endsWith("note-2.jpg"));
     }
 
     @Test

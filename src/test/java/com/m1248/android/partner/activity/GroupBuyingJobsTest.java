@@ -7,6 +7,7 @@ import static com.m1248.android.partner.TestSupport.api;
 import static com.m1248.android.partner.TestSupport.awaitToast;
 import static com.m1248.android.partner.TestSupport.click;
 import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.listOf;
 import static com.m1248.android.partner.TestSupport.next;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,7 @@ public class GroupBuyingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         for (Fragment f : records.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("key_status") == 30) {
-                return (ListView) f.getView().findViewById(R.id.list_view);
+                return listOf(f);
             }
         }
         throw new AssertionError("no tab of teams in progress");
@@ -111,7 +112,7 @@ public class GroupBuyingJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.ly_groupbuying_share));
         GroupBuyingShareListActivity list = next(main, GroupBuyingShareListActivity.class);
-        clickFirstRow((ListView) list.findViewById(R.id.list_view));
+        clickFirstRow(listOf(list));
         GroupBuyingDetailActivity detail = next(list, GroupBuyingDetailActivity.class);
         View create = detail.findViewById(R.id.tv_create_groupon);
         TestSupport.await("the detail", () -> create.getVisibility() == View.VISIBLE);
@@ -162,7 +163,7 @@ public class GroupBuyingJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.ly_groupon_share));
         GrouponShareListActivity list = next(main, GrouponShareListActivity.class);
-        clickFirstRow((ListView) list.findViewById(R.id.list_view));
+        clickFirstRow(listOf(list));
         GrouponDetailActivity detail = next(list, GrouponDetailActivity.class);
         View create = detail.findViewById(R.id.tv_create_groupon);
         TestSupport.await("the detail", () -> create.getVisibility() == View.VISIBLE);
@@ -230,7 +231,7 @@ public class GroupBuyingJobsTest {
         assertTrue(text, text.contains("组团成功|恭喜你，组团成功|"));
         click(team.findViewById(R.id.tv_check_member));
         GrouponMemberListActivity members = next(team, GrouponMemberListActivity.class);
-        ListView list = (ListView) members.findViewById(R.id.list_view);
+        ListView list = listOf(members);
         TestSupport.await("the members", () -> list.getAdapter().getItem(1) != null);
         assertTrue(shown(list).contains("老王|"));
     }

@@ -57,7 +57,7 @@ public class MainActivityTest {
         // The other tabs are made only when first chosen.
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("tab_me"));
 
-        final ListView list = (ListView) shown(activity).getView().findViewById(R.id.list_view);
+        final ListView list = TestSupport.listOf(shown(activity));
         TestSupport.await("the index items", () -> list.getCount() > list.getHeaderViewsCount());
         // Banners (category 10) in the pager, the goods (category 20) in the list.
         ViewPager banners = (ViewPager) list.findViewById(R.id.view_pager);

@@ -57,7 +57,7 @@ public class MainTabsJobsTest {
     }
 
     private ListView indexList() throws Exception {
-        final ListView list = (ListView) tab(R.id.tab_index, "tab_index").getView().findViewById(R.id.list_view);
+        final ListView list = TestSupport.listOf(tab(R.id.tab_index, "tab_index"));
         TestSupport.await("the index items", () -> list.getCount() > list.getHeaderViewsCount());
         return list;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.m1248.android.partner.TestSupport.click;
 import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.listOf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -57,7 +58,7 @@ public class NoteJobsTest {
     static ListView noteTab(MainActivity main, String content) throws Exception {
         click(main, R.id.tab_note);
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab_note");
-        ListView list = (ListView) tab.getView().findViewById(R.id.list_view);
+        ListView list = listOf(tab);
         TestSupport.await("the note " + content, () -> row(list, content) != null);
         return list;
     }
@@ -100,6 +101,9 @@ public class NoteJobsTest {
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         ArrayList<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, files.size());
+        // The first picture is made the publicity image, with the QR code of the note's link.
+        assertTrue(files.get(0).getPath().endsWith("note-1_qr.jpg"));
+        assertTrue(files.get(1).getPath().endsWith("note-2.jpg"));
         for (Uri uri : files) {
             assertTrue(new File(uri.getPath()).isFile());
             assertEquals(Constants.CACHE_DIR, new File(uri.getPath()).getParent());
@@ -142,7 +146,7 @@ public class NoteJobsTest {
         assertEquals(View.INVISIBLE, row(feed, content).findViewById(R.id.tv_delete).getVisibility());
         click(main.getSupportFragmentManager().findFragmentByTag("tab_note").getView().findViewById(R.id.tv_my_note));
         NoteListActivity mine = TestSupport.next(main, NoteListActivity.class);
-        final ListView myList = (ListView) mine.findViewById(R.id.list_view);
+        final ListView myList = listOf(mine);
         TestSupport.await("my notes", () -> row(myList, content) != null);
         assertNull(row(myList, "新米煮粥很香。"));
 

@@ -3,6 +3,7 @@ package com.m1248.android.partner.activity;
 import static com.m1248.android.partner.TestSupport.adapter;
 import static com.m1248.android.partner.TestSupport.alert;
 import static com.m1248.android.partner.TestSupport.awaitToast;
+import static com.m1248.android.partner.TestSupport.back;
 import static com.m1248.android.partner.TestSupport.chooseItem;
 import static com.m1248.android.partner.TestSupport.click;
 import static com.m1248.android.partner.TestSupport.confirm;
@@ -68,7 +69,7 @@ public class OrderJobsTest {
         OrderRecordListActivity records = next(main, OrderRecordListActivity.class);
         ViewPager pager = (ViewPager) records.findViewById(R.id.view_pager);
         assertEquals("未付款订单", pager.getAdapter().getPageTitle(0));
-        Fragment unpaid = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        Fragment unpaid = TestSupport.page(records, 0);
         ListBaseAdapter<?, ?> rows = loaded(unpaid);
         ListView list = listOf(unpaid);
         Order first = (Order) rows.getItem(0);
@@ -79,7 +80,7 @@ public class OrderJobsTest {
             assertEquals(10, ((Order) rows.getItem(i)).getStatus());
         }
         pager.setCurrentItem(1);
-        Fragment paid = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        Fragment paid = TestSupport.page(records, 1);
         ListBaseAdapter<?, ?> paidRows = loaded(paid);
         for (int i = 0; i < paidRows.getDataSize(); i++) {
             assertTrue(((Order) paidRows.getItem(i)).getStatus() != 10);
@@ -104,8 +105,7 @@ public class OrderJobsTest {
     /** Opens "my orders" as the wholesale centre does, and from it the detail of the seed's first order picked. */
     static OrderDetailActivity openMyOrder(Pick pick) throws Exception {
         MyWholesaleListActivity mine = Robolectric.buildActivity(MyWholesaleListActivity.class).setup().get();
-        ViewPager pager = (ViewPager) mine.findViewById(R.id.view_pager);
-        Fragment products = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        Fragment products = TestSupport.page(mine, 0);
         ListBaseAdapter<?, ?> rows = loaded(products);
         ListView list = listOf(products);
         for (int i = 0; i < rows.getDataSize(); i++) {
@@ -273,7 +273,7 @@ public class OrderJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(refund).getResultCode());
 
         // The order shows the refund, and from it the refund in progress.
-        shadowOf(detail).receiveResult(refund.getIntent(), Activity.RESULT_OK, null);
+        back(refund, detail);
         TestSupport.await("the order again", () -> "退款详情".equals(refundButton(detail).getText().toString()));
         click(refundButton(detail));
         final RefundWaitingActivity waiting = next(detail, RefundWaitingActivity.class);
@@ -288,7 +288,7 @@ public class OrderJobsTest {
         pickRefundReason(update, 1);
         click(update, R.id.btn_submit);
         TestSupport.await("the update", update::isFinishing);
-        shadowOf(waiting).receiveResult(update.getIntent(), Activity.RESULT_OK, null);
+        back(update, waiting);
         TestSupport.await("the updated refund", () -> remarks.getChildCount() == 2);
         assertEquals("卖家未按约定时间发货", text(waiting.getWindow().getDecorView(), R.id.tv_reason));
 
@@ -296,7 +296,7 @@ public class OrderJobsTest {
         confirm();
         TestSupport.await("the cancel", waiting::isFinishing);
         awaitToast("取消成功");
-        shadowOf(detail).receiveResult(waiting.getIntent(), Activity.RESULT_OK, null);
+        back(waiting, detail);
         click(refundButton(detail));
         final RefundWaitingActivity closed = next(detail, RefundWaitingActivity.class);
         TestSupport.await("the closed refund", () -> closed.findViewById(R.id.ly_close).getVisibility() == View.VISIBLE);
@@ -325,7 +325,7 @@ public class OrderJobsTest {
         click(refund, R.id.btn_submit);
         TestSupport.await("the refund", refund::isFinishing);
 
-        shadowOf(detail).receiveResult(refund.getIntent(), Activity.RESULT_OK, null);
+        back(refund, detail);
         TestSupport.await("the order again", () -> "退款详情".equals(refundButton(detail).getText().toString()));
         click(detail, R.id.btn_3);
         confirm();

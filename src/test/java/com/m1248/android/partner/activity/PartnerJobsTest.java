@@ -4,6 +4,7 @@ import static com.m1248.android.partner.TestSupport.api;
 import static com.m1248.android.partner.TestSupport.awaitToast;
 import static com.m1248.android.partner.TestSupport.click;
 import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.listOf;
 import static com.m1248.android.partner.TestSupport.meTab;
 import static com.m1248.android.partner.TestSupport.next;
 import static com.m1248.android.partner.TestSupport.pickFirstRegion;
@@ -145,7 +146,7 @@ public class PartnerJobsTest {
         MainActivity main = meTab();
         click(main, R.id.ly_my_team_member);
         MemberListActivity members = next(main, MemberListActivity.class);
-        ListView list = (ListView) members.findViewById(R.id.list_view);
+        ListView list = listOf(members);
         int i = row(list, R.id.tv_name, "李小红");
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 
@@ -163,7 +164,7 @@ public class PartnerJobsTest {
         click(main, R.id.ly_army);
         ArmyMemberListActivity army = next(main, ArmyMemberListActivity.class);
         assertEquals(army.getString(R.string.army_member_header_tip), text(army, R.id.tv_header_tip));
-        row((ListView) army.findViewById(R.id.list_view), R.id.tv_name, "小李");
+        row(listOf(army), R.id.tv_name, "小李");
 
         // The army header shows its tip until the user taps it, once per user and app version.
         Application.setTipArmy(false);

@@ -3,6 +3,8 @@ package com.m1248.android.partner.activity;
 import static com.m1248.android.partner.TestSupport.awaitToast;
 import static com.m1248.android.partner.TestSupport.click;
 import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.listOf;
+import static com.m1248.android.partner.TestSupport.type;
 import static com.m1248.android.partner.activity.NoteJobsTest.noteTab;
 import static com.m1248.android.partner.activity.NoteJobsTest.row;
 import static org.junit.Assert.assertEquals;
@@ -120,7 +122,7 @@ public class PublishNoteJobsTest {
         click(publish.findViewById(R.id.tv_add_goods));
         ShadowActivity.IntentForResult forGoods = shadowOf(publish).getNextStartedActivityForResult();
         SelectPublishGoodsActivity select = follow(SelectPublishGoodsActivity.class, forGoods.intent);
-        ListView goodsList = (ListView) select.findViewById(R.id.list_view);
+        ListView goodsList = listOf(select);
         TestSupport.await("the shop's goods", () -> goodsList.getAdapter().getCount() > 0
                 && goodsList.getAdapter().getItem(0) instanceof Goods);
         Goods goods = (Goods) goodsList.getAdapter().getItem(0);
@@ -156,7 +158,7 @@ public class PublishNoteJobsTest {
         assertEquals(3, tiles.getChildCount());
 
         String content = "新日记" + System.nanoTime();
-        ((EditText) publish.findViewById(R.id.et_content)).setText(content);
+        type(publish, R.id.et_content, content);
         click(publish.findViewById(R.id.tv_right));
         assertTrue(publish.isFinishing());
         assertEquals(BackgroundTaskService.class.getName(), shadowOf(mApp).getNextStartedService().getComponent().getClassName());
@@ -175,7 +177,7 @@ public class PublishNoteJobsTest {
         PublishNoteActivity publish = publishFromNoteTab(main);
         click(publish.findViewById(R.id.tv_right));
         awaitToast(mApp.getString(R.string.tip_input_note_content));
-        ((EditText) publish.findViewById(R.id.et_content)).setText("  只有文字  ");
+        type(publish, R.id.et_content, "  只有文字  ");
         click(publish.findViewById(R.id.tv_right));
         awaitToast(mApp.getString(R.string.tip_select_note_images));
         assertEquals(null, shadowOf(mApp).getNextStartedService());

@@ -4,6 +4,7 @@ import static com.m1248.android.partner.TestSupport.awaitToast;
 import static com.m1248.android.partner.TestSupport.back;
 import static com.m1248.android.partner.TestSupport.click;
 import static com.m1248.android.partner.TestSupport.client;
+import static com.m1248.android.partner.TestSupport.listOf;
 import static com.m1248.android.partner.TestSupport.next;
 import static com.m1248.android.partner.TestSupport.payPassword;
 import static com.m1248.android.partner.TestSupport.text;
@@ -16,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.m1248.android.partner.Application;
@@ -46,7 +46,7 @@ public class SettlementJobsTest {
 
     private static SettlementCenterActivity center(Intent intent) throws Exception {
         SettlementCenterActivity center = Robolectric.buildActivity(SettlementCenterActivity.class, intent).setup().get();
-        TestSupport.await("the settlement", () -> ((ListView) center.findViewById(R.id.list_view)).getAdapter().getCount() > 1);
+        TestSupport.await("the settlement", () -> listOf(center).getAdapter().getCount() > 1);
         return center;
     }
 

@@ -60,7 +60,7 @@ public class SignUpSignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
         assertEquals(mobile, Application.getCurrentUser().getMobile());
         // the sign-up's result closes the sign-in screen too
-        shadowOf(signIn).receiveResult(toSignUp.intent, Activity.RESULT_OK, null);
+        TestSupport.back(signUp, signIn);
         assertTrue(signIn.isFinishing());
         String firstToken = Application.getAccessToken();
 
@@ -103,7 +103,7 @@ public class SignUpSignInTest {
         type(signIn, R.id.et_password, TestSupport.PASSWORD);
         TestSupport.click(signIn.findViewById(R.id.btn_sign_in));
         TestSupport.await("sign-in", signIn::isFinishing);
-        shadowOf(choices).receiveResult(toSignIn.intent, shadowOf(signIn).getResultCode(), null);
+        TestSupport.back(signIn, choices);
         assertTrue(choices.isFinishing());
         // the sign-in broadcast reaches the Me tab
         TestSupport.await("the signed-in Me tab", () -> signInTip.getVisibility() == View.GONE);

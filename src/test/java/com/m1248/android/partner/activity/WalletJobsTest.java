@@ -4,6 +4,7 @@ import static com.m1248.android.partner.TestSupport.api;
 import static com.m1248.android.partner.TestSupport.awaitToast;
 import static com.m1248.android.partner.TestSupport.click;
 import static com.m1248.android.partner.TestSupport.dialog;
+import static com.m1248.android.partner.TestSupport.listOf;
 import static com.m1248.android.partner.TestSupport.meTab;
 import static com.m1248.android.partner.TestSupport.next;
 import static com.m1248.android.partner.TestSupport.pickFirstRegion;
@@ -13,7 +14,6 @@ import static com.m1248.android.partner.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -137,7 +137,7 @@ public class WalletJobsTest {
         TiXianWalletActivity again = wallet();
         click(again, R.id.tv_right);
         WithdrawRecordListActivity records = next(again, WithdrawRecordListActivity.class);
-        ListView list = (ListView) records.findViewById(R.id.list_view);
+        ListView list = listOf(records);
         assertEquals(0, row(list, R.id.tv_amount, "12.50"));
         assertEquals("提现到银行卡", text(list.getAdapter().getView(0, null, list), R.id.tv_to));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

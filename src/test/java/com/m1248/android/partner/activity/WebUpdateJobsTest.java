@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -56,10 +55,6 @@ public class WebUpdateJobsTest {
         return Robolectric.buildActivity(SimpleWebViewActivity.class, intent).setup().get();
     }
 
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
-    }
-
     @Test
     public void webPageShowsTheCallersTitleAndUrlAndItsCallsReachTheApp() throws Exception {
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
@@ -68,16 +63,16 @@ public class WebUpdateJobsTest {
         SimpleWebViewActivity page = web(shadowOf(main).getNextStartedActivity());
         WebView webView = (WebView) page.findViewById(R.id.web_view);
         assertEquals("http://m.shop.example/activity/army.html", shadowOf(webView).getLastLoadedUrl());
-        assertEquals("部落攻略", title(page));
+        assertEquals("部落攻略", TestSupport.text(page, R.id.tv_title));
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "页面自己的标题");
-        assertEquals("部落攻略", title(page));
+        assertEquals("部落攻略", TestSupport.text(page, R.id.tv_title));
 
         // Without a title from the caller the page's own is shown.
         ActivityHelper.goSimpleWebView(main, "", "http://m.shop.example/activity/partner_explain/app.html");
         page = web(shadowOf(main).getNextStartedActivity());
         webView = (WebView) page.findViewById(R.id.web_view);
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "合伙人说明");
-        assertEquals("合伙人说明", title(page));
+        assertEquals("合伙人说明", TestSupport.text(page, R.id.tv_title));
 
         // What the page's script calls.
         MobileJavaScriptObject js = (MobileJavaScriptObject) shadowOf(webView).getJavascriptInterface(SimpleWebViewActivity.JS_OBJECT_NAME);

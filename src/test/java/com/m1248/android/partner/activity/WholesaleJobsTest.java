@@ -141,18 +141,18 @@ public class WholesaleJobsTest {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
-    static Fragment page(WholesaleListActivity list, int position) throws Exception {
-        ViewPager pager = (ViewPager) list.findViewById(R.id.view_pager);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    /** The list of the screen's page at this place, once its first items have come. */
+    static ListView pageList(Activity screen, int position) throws Exception {
+        Fragment page = TestSupport.page(screen, position);
         loaded(page);
-        return page;
+        return listOf(page);
     }
 
     static WholesaleListActivity listFromCentre() throws Exception {
         WholesaleCenterActivity centre = (WholesaleCenterActivity) wholesaleFromMe(WholesaleCenterActivity.class);
         click(centre.findViewById(R.id.tv_wholesale_list));
         WholesaleListActivity list = open(centre, WholesaleListActivity.class);
-        TestSupport.await("the deposit", () -> adapter(listOf(page(list, 0))).getDataSize() > 0);
+        pageList(list, 0);
         return list;
     }
 
@@ -162,7 +162,7 @@ public class WholesaleJobsTest {
         ViewPager pager = (ViewPager) list.findViewById(R.id.view_pager);
         assertEquals("直批", pager.getAdapter().getPageTitle(0));
         assertEquals(View.GONE, list.findViewById(R.id.nrv).getVisibility());
-        ListView products = listOf(page(list, 0));
+        ListView products = pageList(list, 0);
         View row = products.getAdapter().getView(0, null, products);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_price).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.iv_price_what).getVisibility());
@@ -171,8 +171,7 @@ public class WholesaleJobsTest {
         tapRow(products, (WholesaleProduct p) -> p.getId() == 602);
         assertEquals(602, nextIntent(list, WholesaleProductDetailActivity.class).getLongExtra(WholesaleProductDetailActivity.KEY_ID_2, 0));
 
-        ListView infos = listOf(page(list, 1));
-        TestSupport.await("the infos", () -> adapter(infos).getDataSize() > 0);
+        ListView infos = pageList(list, 1);
         tapRow(infos, (WholesaleInfo i) -> i.getId() == 501);
         Intent team = nextIntent(list, WholesaleTeamDetailActivity.class);
         assertTrue(team.getLongExtra(WholesaleTeamDetailActivity.INTENT_KEY_TID, 0) > 0);
@@ -235,7 +234,7 @@ public class WholesaleJobsTest {
     /** A text of the product's upper page. */
     static String top(WholesaleProductDetailActivity detail, int id) {
         View page = detail.getSupportFragmentManager().findFragmentById(R.id.top).getView();
-        return ((TextView) page.findViewById(id)).getText().toString();
+        return text(page, id);
     }
 
     @Test
@@ -291,7 +290,7 @@ public class WholesaleJobsTest {
     @Test
     public void teamOrderedThenAskedToBePaid() throws Exception {
         WholesaleListActivity list = listFromCentre();
-        ListView infos = listOf(page(list, 1));
+        ListView infos = pageList(list, 1);
         tapRow(infos, (WholesaleInfo i) -> i.getId() == 502);
         WholesaleTeamDetailActivity team = open(list, WholesaleTeamDetailActivity.class);
         TextView join = (TextView) team.findViewById(R.id.btn_join);
@@ -370,13 +369,6 @@ public class WholesaleJobsTest {
         return open(main, MyWholesaleListActivity.class);
     }
 
-    static ListView myPage(MyWholesaleListActivity mine, int position) throws Exception {
-        ViewPager pager = (ViewPager) mine.findViewById(R.id.view_pager);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
-        loaded(page);
-        return listOf(page);
-    }
-
     @SuppressWarnings("unchecked")
     static <T> int rowOf(ListView list, Pick<T> pick) {
         for (int i = 0; i < adapter(list).getDataSize(); i++) {
@@ -401,7 +393,7 @@ public class WholesaleJobsTest {
     public void productOrdersCancelledDeletedAndConfirmedFromTheList() throws Exception {
         String serial = newProductOrder();
         MyWholesaleListActivity mine = myWholesale();
-        ListView list = myPage(mine, 0);
+        ListView list = pageList(mine, 0);
         View row = rowView(list, order(serial, 10));
         assertEquals("待付款", text(row, R.id.tv_status));
         assertEquals("取消订单", text(row, R.id.btn_2));
@@ -449,7 +441,7 @@ public class WholesaleJobsTest {
                 Application.getAccessToken(), Application.getUID()).execute().body().getData().getSerialNumberList()[0];
         String batchSerial = newBatchOrder().getSerialNumberList()[0];
         MyWholesaleListActivity mine = myWholesale();
-        ListView products = myPage(mine, 0);
+        ListView products = pageList(mine, 0);
         tapRow(products, order(serial, 10));
         // The order's goods lead to the multi-SKU product by its outer id.
         OrderDetailActivity detail = next(mine, OrderDetailActivity.class);
@@ -467,7 +459,7 @@ public class WholesaleJobsTest {
         cancelInDetail(mine, detail);
         TestSupport.await("the list again", () -> rowOf(products, order(serial, 50)) >= 0);
 
-        ListView batches = myPage(mine, 1);
+        ListView batches = pageList(mine, 1);
         Pick<WholesaleRecord> record = r -> r.getOrderNumber().equals(batchSerial);
         assertEquals("待付款", text(rowView(batches, record), R.id.tv_status));
         tapRow(batches, record);

@@ -1,10 +1,10 @@
 package com.m1248.android.partner.widget;
 
+import static com.m1248.android.partner.TestSupport.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
@@ -124,18 +124,6 @@ public class WidgetsTest {
         pull(drag, 100, 400);
         assertEquals("[next, preview]", pages.toString());
         assertEquals(0, drag.getChildAt(0).getTop());
-    }
-
-    private static void pull(DragLayout drag, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        touch(drag, MotionEvent.ACTION_DOWN, fromY, now);
-        touch(drag, MotionEvent.ACTION_MOVE, (fromY + toY) / 2, now + 1000);
-        touch(drag, MotionEvent.ACTION_MOVE, toY, now + 2000);
-        touch(drag, MotionEvent.ACTION_UP, toY, now + 3000);
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            drag.computeScroll();
-        }
     }
 
     @Test
