@@ -66,11 +66,13 @@ public class WholesaleListPagerAdapter extends CacheFragmentStatePagerAdapter {
     }
 
     /**
-     * Forwards the deposit to both pages. Both fragments must already have been created through
-     * createItem.
+     * Forwards the deposit to the pages that createItem has made. Pages made later, or restored by
+     * the pager after a recreation, take it from their own answers.
      */
     public void setDeposit(int deposit){
-        productFragment.setDeposit(deposit);
-        infoFragment.setDeposit(deposit);
+        if (productFragment != null)
+            productFragment.setDeposit(deposit);
+        if (infoFragment != null)
+            infoFragment.setDeposit(deposit);
     }
 }

@@ -64,6 +64,12 @@ public class WholesaleInfoListFragment extends SimpleBaseListClientFragment<GetB
     }
 
     @Override
+    public void executeOnLoadData(int currentPage, IPagerResult result, boolean isCache) {
+        setDeposit(deposit);
+        super.executeOnLoadData(currentPage, result, isCache);
+    }
+
+    @Override
     protected ListBaseAdapter generateAdapter() {
         mAdapter = new WholesaleInfoListAdapter();
         mAdapter.setDeposit(deposit);
@@ -72,8 +78,8 @@ public class WholesaleInfoListFragment extends SimpleBaseListClientFragment<GetB
 
     @Override
     public IPagerResult getGenerateUIData(GetBaseListResultClientResponse<GetBaseListPageResultV2<WholesaleInfo>> resp) {
-        // Updates only the stored field; the adapter gets it through generateAdapter or
-        // setDeposit.
+        // Runs off the main thread, so only the field is set here; executeOnLoadData hands it to
+        // the adapter.
         deposit = resp.getData().getDeposit();
         return super.getGenerateUIData(resp);
     }

@@ -71,10 +71,16 @@ public class WholesaleProductListFragment extends SimpleBaseListClientFragment<G
     @Override
     public IPagerResult getGenerateUIData(
             GetBaseListResultClientResponse<GetBaseListPageResultV2<WholesaleProduct>> resp) {
-        // Each response updates only the field here. An adapter that already exists keeps its
-        // value until setDeposit is called.
+        // Runs off the main thread, so only the field is set here; executeOnLoadData hands it to
+        // the adapter.
         deposit = resp.getData().getDeposit();
         return super.getGenerateUIData(resp);
+    }
+
+    @Override
+    public void executeOnLoadData(int currentPage, IPagerResult result, boolean isCache) {
+        setDeposit(deposit);
+        super.executeOnLoadData(currentPage, result, isCache);
     }
 
     @Override

@@ -17,12 +17,14 @@ import static com.m1248.android.partner.TestSupport.payPassword;
 import static com.m1248.android.partner.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -53,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -148,24 +151,36 @@ public class WholesaleJobsTest {
         return listOf(page);
     }
 
-    static WholesaleListActivity listFromCentre() throws Exception {
+    /** The list, opened from the centre as the app opens it (its answers may beat the first layout). */
+    static ActivityController<WholesaleListActivity> listFromCentre() throws Exception {
         WholesaleCenterActivity centre = (WholesaleCenterActivity) wholesaleFromMe(WholesaleCenterActivity.class);
         click(centre.findViewById(R.id.tv_wholesale_list));
-        WholesaleListActivity list = open(centre, WholesaleListActivity.class);
-        pageList(list, 0);
+        ActivityController<WholesaleListActivity> list = Robolectric.buildActivity(WholesaleListActivity.class, nextIntent(centre, WholesaleListActivity.class)).setup();
+        pageList(list.get(), 0);
         return list;
+    }
+
+    /** With the deposit paid, both pages show their prices, and no error comes up. */
+    static void pricesShown(WholesaleListActivity list) throws Exception {
+        for (int position = 0; position < 2; position++) {
+            ListView rows = pageList(list, position);
+            View row = rows.getAdapter().getView(0, null, rows);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.tv_price).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.iv_price_what).getVisibility());
+        }
+        TestSupport.awaitIdle();
+        assertEquals(View.GONE, list.findViewById(R.id.nrv).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void listsOpenEachKindOfDetail() throws Exception {
-        WholesaleListActivity list = listFromCentre();
+        ActivityController<WholesaleListActivity> opened = listFromCentre();
+        WholesaleListActivity list = opened.get();
         ViewPager pager = (ViewPager) list.findViewById(R.id.view_pager);
         assertEquals("直批", pager.getAdapter().getPageTitle(0));
-        assertEquals(View.GONE, list.findViewById(R.id.nrv).getVisibility());
+        pricesShown(list);
         ListView products = pageList(list, 0);
-        View row = products.getAdapter().getView(0, null, products);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_price).getVisibility());
-        assertEquals(View.GONE, row.findViewById(R.id.iv_price_what).getVisibility());
         tapRow(products, (WholesaleProduct p) -> p.getId() == 601);
         assertEquals(601, nextIntent(list, WholesaleProductDetailActivity.class).getLongExtra(WholesaleProductDetailActivity.KEY_ID, 0));
         tapRow(products, (WholesaleProduct p) -> p.getId() == 602);
@@ -178,6 +193,10 @@ public class WholesaleJobsTest {
         // A batch not started yet opens its info, where it waits.
         tapRow(infos, (WholesaleInfo i) -> i.getId() == 503);
         assertEquals(503, nextIntent(list, WholesaleInfoDetailActivity.class).getLongExtra(WholesaleInfoDetailActivity.KEY_ID, 0));
+        // Recreated from its saved state, the list restores its pages, which keep showing the prices.
+        Bundle saved = new Bundle();
+        opened.saveInstanceState(saved).pause().stop().destroy();
+        pricesShown(Robolectric.buildActivity(WholesaleListActivity.class, list.getIntent()).setup(saved).get());
     }
 
     static WholesaleInfoDetailActivity infoDetail(Activity from) throws Exception {
@@ -289,7 +308,7 @@ public class WholesaleJobsTest {
 
     @Test
     public void teamOrderedThenAskedToBePaid() throws Exception {
-        WholesaleListActivity list = listFromCentre();
+        WholesaleListActivity list = listFromCentre().get();
         ListView infos = pageList(list, 1);
         tapRow(infos, (WholesaleInfo i) -> i.getId() == 502);
         WholesaleTeamDetailActivity team = open(list, WholesaleTeamDetailActivity.class);
