@@ -189,7 +189,7 @@ final class GoodsApi {
         s.api("POST", "/presale/presale/createFree", true, r -> {
             Account a = UserApi.needPartner(r);
             JsonObject info = info(shop, shop.presales, r.lng("infoId"));
-            if (r.lng("teamId") > 0 && lng(team(shop, "presale", r.lng("teamId")), "leaderId") != a.id) {
+            if (r.lng("teamId") > 0) {
                 return joinFree(shop, team(shop, "presale", r.lng("teamId")), info, a, r);
             }
             JsonObject consignee = Shop.copy(shop.consignee(a, r.lng("consigneeId")));
@@ -199,20 +199,16 @@ final class GoodsApi {
             if (r.str("consigneeMobile") != null) {
                 consignee.addProperty("mobile", Shop.mobile(r.str("consigneeMobile")));
             }
-            JsonObject team;
-            if (r.lng("teamId") > 0) {
-                team = team(shop, "presale", r.lng("teamId"));
-                if (lng(team, "leaderId") != a.id) {
-                    throw new Fail(403, "只有团长可以修改");
-                }
-            } else {
-                if (num(info, "status") != 20) {
-                    throw new Fail(400, "活动未在进行中");
-                }
-                team = newTeam(shop, "presale", info, a, consignee, r.num("consigneeDisplayType"));
+            if (num(info, "status") != 20) {
+                throw new Fail(400, "活动未在进行中");
             }
-            team.addProperty("consignee", Shop.clean(consignee).toString());
-            team.addProperty("consigneeDisplayType", r.num("consigneeDisplayType"));
+            JsonObject team = newTeam(shop, "presale", info, a, consignee, r.num("consigneeDisplayType"));
+            // the leader is the team's first member, with the shares and the consignee sent with the
+            // opening, as a member who joins has those sent with the join
+            JsonObject rec = newRecord(shop, team, a, r.lng("quantity"));
+            rec.addProperty("userName", str(consignee, "name"));
+            rec.addProperty("mobile", str(consignee, "mobile"));
+            count(shop, rec);
             return obj("payOrderNumberList", new JsonArray(), "serialNumberList", new JsonArray(), "teamId", lng(team, "id"));
         });
         s.api("POST", "/presale/presale/create", true, r -> {

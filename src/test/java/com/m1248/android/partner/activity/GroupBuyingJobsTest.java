@@ -30,7 +30,6 @@ import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
 import com.m1248.android.partner.activity.view.GroupBuyingJoinDialog;
-import com.m1248.android.partner.api.result.CreateOrderResult;
 import com.m1248.android.partner.widget.ShareDialog4Groupon;
 
 import org.junit.Before;
@@ -97,9 +96,14 @@ public class GroupBuyingJobsTest {
     }
 
     /** Opens an AA team of the activity for the signed-in partner as the settlement centre does. */
-    private static long openGrouponTeam(long infoId) throws Exception {
-        long consigneeId = api().confirmGrouponAA(infoId, 0, 0, 0, null, null, "").execute().body().getData().getConsignee().getId();
-        return api().createGrouponAAOrderFree(infoId, consigneeId, "[]", 0, 0, null, null, 10, "").execute().body().getData().getTeamId();
+    private static long openGrouponTeam(long infoId, long shares) throws Exception {
+        long consigneeId = api().confirmGrouponAA(infoId, shares, 0, 0, null, null, "").execute().body().getData().getConsignee().getId();
+        return api().createGrouponAAOrderFree(infoId, consigneeId, "[]", shares, 0, null, null, 10, "").execute().body().getData().getTeamId();
+    }
+
+    private static MyGrouponAADetailActivity grouponTeam(long teamId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyGrouponAADetailActivity.class).putExtra(MyGrouponAADetailActivity.INTENT_KEY_TID, teamId);
+        return Robolectric.buildActivity(MyGrouponAADetailActivity.class, open).setup().get();
     }
 
     private static String groupBuyingTeamLink() throws Exception {
@@ -174,19 +178,19 @@ public class GroupBuyingJobsTest {
         assertEquals(401, settle.getLongExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_GID, 0));
         assertTrue(settle.getBooleanExtra(SettlementCenterActivity.INTENT_KEY_GROUPBUYING_FOR_COUNT, false));
         // The settlement centre opens the team and answers with its id.
-        Intent result = new Intent().putExtra(SettlementCenterActivity.KEY_TEAMID, openGrouponTeam(401));
+        Intent result = new Intent().putExtra(SettlementCenterActivity.KEY_TEAMID, openGrouponTeam(401, 0));
         shadowOf(detail).receiveResult(settle, Activity.RESULT_OK, result);
         MyGrouponAADetailActivity team = next(detail, MyGrouponAADetailActivity.class);
-        TestSupport.await("the team", () -> team.findViewById(R.id.btn_all).getVisibility() == View.VISIBLE);
+        TestSupport.await("the team", () -> team.findViewById(R.id.btn_right).getVisibility() == View.VISIBLE);
         String text = shown(team.getWindow().getDecorView());
         assertTrue(text, text.contains("组团进行中|") && text.contains("五常大米接龙|50份团:|89.00|") && text.contains("距结束|"));
     }
 
     @Test
     public void grouponTeamJoinChecksTheFormThenGoesToSettlement() throws Exception {
-        long teamId = openGrouponTeam(401);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyGrouponAADetailActivity.class).putExtra(MyGrouponAADetailActivity.INTENT_KEY_TID, teamId);
-        MyGrouponAADetailActivity team = Robolectric.buildActivity(MyGrouponAADetailActivity.class, open).setup().get();
+        long teamId = openGrouponTeam(401, 0);
+        TestSupport.signIn(TestSupport.OTHER_PARTNER_MOBILE, TestSupport.PASSWORD);
+        MyGrouponAADetailActivity team = grouponTeam(teamId);
         TextView join = (TextView) team.findViewById(R.id.btn_all);
         TestSupport.await("the team", () -> join.getVisibility() == View.VISIBLE);
         click(join);
@@ -216,30 +220,36 @@ public class GroupBuyingJobsTest {
     }
 
     @Test
-    public void groupedGrouponTeamListsItsMembers() throws Exception {
-        long teamId = openGrouponTeam(SMALL_PRESALE_ID);
-        long consigneeId = api().confirmGrouponAA(SMALL_PRESALE_ID, 0, teamId, 0, null, null, "").execute().body().getData().getConsignee().getId();
-        for (int i = 0; i < 2; i++) {
-            CreateOrderResult order = api().createGrouponAAOrder(SMALL_PRESALE_ID, consigneeId, "[]", 2, teamId, null, null, 10, "").execute().body().getData();
-            TestSupport.client().payByBalance(order.getPayOrderNumberList()[0], TestSupport.PASSWORD, Application.getAccessToken(), Application.getUID()).execute();
-        }
+    public void grouponLeaderHoldsTheOpeningSharesUntilAMemberFillsTheTeam() throws Exception {
+        long teamId = openGrouponTeam(SMALL_PRESALE_ID, 2);
+        MyGrouponAADetailActivity opened = grouponTeam(teamId);
+        TextView invite = (TextView) opened.findViewById(R.id.btn_right);
+        TestSupport.await("the team", () -> invite.getVisibility() == View.VISIBLE);
+        // The leader's 2 shares: 2 of the 4 are left, and the leader isn't offered to join.
+        assertEquals("还差2份，去拉人", invite.getText().toString());
+        assertEquals(View.GONE, opened.findViewById(R.id.btn_all).getVisibility());
+        String text = shown(opened.getWindow().getDecorView());
+        assertTrue(text, text.contains("已购买2份，还差2份|"));
 
-        MyGrouponAADetailActivity team = Robolectric.buildActivity(MyGrouponAADetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyGrouponAADetailActivity.class).putExtra(MyGrouponAADetailActivity.INTENT_KEY_TID, teamId)).setup().get();
+        TestSupport.signIn(TestSupport.OTHER_PARTNER_MOBILE, TestSupport.PASSWORD);
+        api().createGrouponAAOrderFree(SMALL_PRESALE_ID, 0, "[]", 2, teamId, "小李", TestSupport.OTHER_PARTNER_MOBILE, 10, "").execute();
+        TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
+        MyGrouponAADetailActivity team = grouponTeam(teamId);
         TestSupport.await("the team", () -> team.findViewById(R.id.btn_all).getVisibility() == View.VISIBLE);
-        String text = shown(team.getWindow().getDecorView());
+        text = shown(team.getWindow().getDecorView());
         assertTrue(text, text.contains("组团成功|恭喜你，组团成功|"));
         click(team.findViewById(R.id.tv_check_member));
         GrouponMemberListActivity members = next(team, GrouponMemberListActivity.class);
         ListView list = listOf(members);
         TestSupport.await("the members", () -> list.getAdapter().getItem(1) != null);
-        assertTrue(shown(list).contains("老王|"));
+        text = shown(list);
+        assertTrue(text, text.contains("王建国|") && text.contains("小李|"));
     }
 
     @Test
     public void recordListsOpenThePartnersTeams() throws Exception {
         groupBuyingTeamLink();
-        openGrouponTeam(401);
+        openGrouponTeam(401, 0);
         MainActivity main = TestSupport.meTab();
 
         click(main.findViewById(R.id.ly_groupbuying_record));
@@ -252,7 +262,7 @@ public class GroupBuyingJobsTest {
         GrouponRecordViewPagerActivity groupon = next(main, GrouponRecordViewPagerActivity.class);
         clickFirstRow(doingTab(groupon));
         MyGrouponAADetailActivity grouponTeam = next(groupon, MyGrouponAADetailActivity.class);
-        TestSupport.await("the groupon team", () -> grouponTeam.findViewById(R.id.btn_all).getVisibility() == View.VISIBLE);
+        TestSupport.await("the groupon team", () -> grouponTeam.findViewById(R.id.btn_right).getVisibility() == View.VISIBLE);
     }
 
     @Test
