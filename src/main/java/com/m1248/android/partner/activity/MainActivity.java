@@ -23,7 +23,8 @@ import com.m1248.android.partner.update.UpdateAgent;
 /**
  * The home screen: three tabs (home, notes, me) over a bottom bar, each a fragment kept alive
  * while hidden. On start it refreshes the partner status and the close-order reasons and checks
- * for a new version. Opening it again (goMain) brings back the home tab.
+ * for a new version; coming back to it refreshes the partner status again. Opening it again
+ * (goMain) brings back the home tab.
  */
 public class MainActivity extends MBaseActivity<MainView, MainPresenter> implements MainView {
 
@@ -82,6 +83,17 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(TAB_INDEX);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from another screen (an application approved, say): the home tab asks for the
+        // partner status again and shows it; the other tabs read it when tapped.
+        IndexFragment index = (IndexFragment) getSupportFragmentManager().findFragmentByTag(TAGS[TAB_INDEX]);
+        if (index != null) {
+            index.getPresenter().requestPartnerStatus();
+        }
     }
 
     @Override

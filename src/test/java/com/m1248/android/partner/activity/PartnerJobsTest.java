@@ -32,7 +32,6 @@ import com.m1248.android.partner.base.Constants;
 import com.m1248.android.partner.model.Partner;
 import com.m1248.android.partner.model.army.MyArmyInfo;
 import com.m1248.android.partner.utils.PriceUtils;
-import com.m1248.android.partner.fragment.main.IndexFragment;
 
 import java.io.File;
 
@@ -41,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +56,11 @@ public class PartnerJobsTest {
         TestSupport.signIn(TestSupport.PARTNER_MOBILE, TestSupport.PASSWORD);
         String inviteCode = Application.getPartner().getInviteCode();
         final String mobile = TestSupport.signInNewUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         click(main, R.id.ly_to_partner);
         final ApplyPartnerActivity apply = next(main, ApplyPartnerActivity.class);
+        home.pause().stop();
 
         type(apply, R.id.et_name, "李四");
         type(apply, R.id.et_mobile, mobile);
@@ -79,10 +81,16 @@ public class PartnerJobsTest {
         assertEquals(View.GONE, waiting.findViewById(R.id.ly_waiting).getVisibility());
         click(waiting, R.id.tv_go_index);
         assertTrue(waiting.isFinishing());
-        // Back on the home tab, pulling to refresh fetches the partner status: the invite entry shows.
-        ((IndexFragment) main.getSupportFragmentManager().findFragmentByTag("tab_index")).onRefresh();
-        TestSupport.await("the partner status", () -> Application.getApplyStatus() == 20);
-        assertEquals(main.getString(R.string.index_invite_member), text(main, R.id.tv_tobe_partner));
+        // Back on the main tabs, they treat the user as a partner: the home tab offers the invite,
+        // the Me tab's partner entries open their screens.
+        home.restart().resume();
+        TestSupport.await("the partner status", () -> main.getString(R.string.index_invite_member).equals(text(main, R.id.tv_tobe_partner)));
+        click(main, R.id.tab_me);
+        TestSupport.await("the Me tab", () -> main.getSupportFragmentManager().findFragmentByTag("tab_me").getView() != null);
+        click(main, R.id.ly_invite_share);
+        TestSupport.nextIntent(main, InviteShareActivity.class);
+        click(main, R.id.ly_my_team_member);
+        TestSupport.nextIntent(main, MemberListActivity.class);
     }
 
     @Test
