@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backs a list whose row 0 is an address view and whose later rows are goods items from _data.
+ * Backs a list whose row 0 is an empty address row and whose later rows are goods items from _data.
  * Each goods row reads and writes the COrder in mCOrders keyed by "" + its logistics id.
  */
 public class SettlementCenterAdapter extends ListBaseAdapter<SCGoodsItem, ListBaseAdapter.BaseViewHolder> {
@@ -199,15 +199,10 @@ public class SettlementCenterAdapter extends ListBaseAdapter<SCGoodsItem, ListBa
 
     @Override
     protected View getRealView(final int position, View convertView, final ViewGroup parent) {
-        // The address row is built fresh on every call, and convertView is not reused for it.
+        // The screen shows the address above the list (its address_view, which also shows a shop's
+        // pick-up contact), so the address row stays empty.
         if (position == 0) {
-            SettlementAddressView addressView = new SettlementAddressView(parent.getContext());
-            addressView.init(mDelegate, teamId, gid, wholesalePid, wholesaleTeamId, forCount);
-            addressView.setConsigneeDisplayType(mConsigneeDisplayType);
-            addressView.setConsignee(mConsignee);
-            addressView.setCOrders(mCOrders);
-            addressView.updateViews();
-            convertView = addressView;
+            convertView = new View(parent.getContext());
 
         } else {
             ViewHolder vh;

@@ -165,7 +165,9 @@ public class AddressJobsTest {
         TestSupport.await("the saved contact", shops::isFinishing);
         back(shops, mCenter);
         TestSupport.await("the shop for the order", () -> mShown.getText().toString().contains(shop.getName()));
-        assertEquals("赵六", ((TextView) mCenter.findViewById(R.id.address_view).findViewById(R.id.tv_name_for_shop)).getText().toString());
+        TextView pickUp = (TextView) mCenter.findViewById(R.id.address_view).findViewById(R.id.tv_name_for_shop);
+        assertEquals("赵六", pickUp.getText().toString());
+        TestSupport.await("the order with the shop", pickUp::isShown);
 
         click(mCenter.findViewById(R.id.address_view).findViewById(R.id.tv_go_shop_address));
         ShopAddressListActivity again = next(mCenter, ShopAddressListActivity.class);

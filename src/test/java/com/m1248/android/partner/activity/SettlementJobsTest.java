@@ -17,11 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.m1248.android.partner.Application;
 import com.m1248.android.partner.R;
 import com.m1248.android.partner.TestSupport;
+import com.m1248.android.partner.activity.view.SettlementAddressView;
 import com.m1248.android.partner.model.GrouponRecord;
 import com.m1248.android.partner.model.settlementcenter.SettlementPayInfo;
 
@@ -47,7 +49,20 @@ public class SettlementJobsTest {
     private static SettlementCenterActivity center(Intent intent) throws Exception {
         SettlementCenterActivity center = Robolectric.buildActivity(SettlementCenterActivity.class, intent).setup().get();
         TestSupport.await("the settlement", () -> listOf(center).getAdapter().getCount() > 1);
+        TestSupport.frame();
         return center;
+    }
+
+    /** The address blocks the screen shows, its own and any in its list. */
+    private static int addressBlocks(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0) {
+            return 0;
+        }
+        int blocks = view instanceof SettlementAddressView ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            blocks += addressBlocks(((ViewGroup) view).getChildAt(i));
+        }
+        return blocks;
     }
 
     private static SettlementCenterActivity batch(long infoId, long quantity) throws Exception {
@@ -76,6 +91,7 @@ public class SettlementJobsTest {
         SettlementCenterActivity center = batch(501, 5);
         assertEquals("确认订单", text(center, R.id.tv_title));
         assertEquals("浙江省杭州市西湖区文三路100号", text(center, R.id.tv_address));
+        assertEquals(1, addressBlocks(center.getWindow().getDecorView()));
         assertEquals("5", text(center, R.id.tv_total_count));
         String total = text(center, R.id.tv_total_price);
 
@@ -129,6 +145,7 @@ public class SettlementJobsTest {
         ActivityHelper.goSettlementCenterGrouponAA(main, 401, 0, 1);
         SettlementCenterActivity open = center(shadowOf(main).getNextStartedActivity());
         assertEquals("确认开团", text(open, R.id.tv_title));
+        assertEquals(1, addressBlocks(open.getWindow().getDecorView()));
         click(open.findViewById(R.id.tv_create));
         TestSupport.await("the new team", open::isFinishing);
         long teamId = shadowOf(open).getResultIntent().getLongExtra(SettlementCenterActivity.KEY_TEAMID, 0);
