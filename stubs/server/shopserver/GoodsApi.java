@@ -143,8 +143,7 @@ final class GoodsApi {
             }
             JsonObject team = newTeam(shop, "groupbuy", info, a, null, 0);
             // the leader opens the team free of charge and is its first paid member
-            newRecord(shop, team, a, 0).addProperty("status", 20);
-            team.addProperty("memberCount", 1);
+            count(shop, newRecord(shop, team, a, 0));
             return obj("teamId", lng(team, "id"));
         });
         s.api("GET", "/groupbuy/groupbuy/teamDetail", true, r -> teamDetail(shop, r, "groupbuy", shop.groupbuys));

@@ -370,7 +370,11 @@ public final class TestSupport implements TestEnvironmentLifecyclePlugin {
 
     /** The home screen with its Me tab shown. */
     public static MainActivity meTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return meTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** This home screen with its Me tab shown. */
+    public static MainActivity meTab(MainActivity main) throws Exception {
         click(main, R.id.tab_me);
         await("the Me tab", () -> main.getSupportFragmentManager().findFragmentByTag("tab_me") != null
                 && main.getSupportFragmentManager().findFragmentByTag("tab_me").getView() != null);

@@ -85,8 +85,7 @@ public class PartnerJobsTest {
         // the Me tab's partner entries open their screens.
         home.restart().resume();
         TestSupport.await("the partner status", () -> main.getString(R.string.index_invite_member).equals(text(main, R.id.tv_tobe_partner)));
-        click(main, R.id.tab_me);
-        TestSupport.await("the Me tab", () -> main.getSupportFragmentManager().findFragmentByTag("tab_me").getView() != null);
+        meTab(main);
         click(main, R.id.ly_invite_share);
         TestSupport.nextIntent(main, InviteShareActivity.class);
         click(main, R.id.ly_my_team_member);
