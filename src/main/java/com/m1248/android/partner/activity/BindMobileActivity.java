@@ -109,6 +109,10 @@ public class BindMobileActivity extends MBaseActivity<BindMobileView, BindMobile
         mEtMobile.removeTextChangedListener(mMobileWatcher);
         mEtCode.removeTextChangedListener(mCodeWatcher);
         mEtPassword.removeTextChangedListener(mPasswordWatcher);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         super.onDestroy();
     }
 
