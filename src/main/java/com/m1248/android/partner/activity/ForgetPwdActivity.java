@@ -106,6 +106,10 @@ public class ForgetPwdActivity extends MBaseActivity<ForgetPwdView, ForgetPwdPre
         mEtMobile.removeTextChangedListener(mMobileWatcher);
         mEtCode.removeTextChangedListener(mCodeWatcher);
         mEtPassword.removeTextChangedListener(mPasswordWatcher);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     @Override
