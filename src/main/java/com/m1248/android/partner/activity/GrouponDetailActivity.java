@@ -99,13 +99,18 @@ public class GrouponDetailActivity extends MBaseActivity<GrouponAADetailView, Gr
     protected void init(Bundle bundle) {
         // A missing extra yields 0, which is treated below as "no id given".
         mId = getIntent().getLongExtra(INTENT_KEY_ID, 0);
-        // Launched from a URI: fall back to its "id" query parameter. A non-numeric value makes
-        // Long.parseLong throw NumberFormatException.
+        // Launched from a URI: fall back to its "id" query parameter. A non-numeric value leaves
+        // the id at 0.
         if (mId==0&&getIntent().getData()!=null){
             // 从uri参数中读取id
             String id = getIntent().getData().getQueryParameter("id");
-            if (!TextUtils.isEmpty(id))
-                mId = Long.parseLong(id);
+            if (!TextUtils.isEmpty(id)) {
+                try {
+                    mId = Long.parseLong(id);
+                } catch (NumberFormatException e) {
+                    mId = 0;
+                }
+            }
         }
         // The checks run in order: a bad id closes the screen first, and only a valid id reaches
         // the sign-in check. Without a token the user is sent to sign-in and this screen closes,
