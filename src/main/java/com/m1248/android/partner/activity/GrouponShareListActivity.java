@@ -30,8 +30,8 @@ public class GrouponShareListActivity extends SimpleBaseListActivity<GetBaseList
 
     @Override
     public String getCacheKey() {
-        // Constant key with no user id in it.
-        return "_gsl_";
+        // Scoped to the signed-in user's id, as the member and record lists are.
+        return Application.getUID() + "_gsl_";
     }
 
     @Override
