@@ -284,6 +284,8 @@ public class ImagePreviewActivity extends MBaseActivity implements ViewPager.OnP
                                     // Stays null when the request throws or the response is
                                     // unsuccessful.
                                     data.is = (resp.body().byteStream());
+                                } else if (resp != null) {
+                                    resp.body().close();
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -302,6 +304,9 @@ public class ImagePreviewActivity extends MBaseActivity implements ViewPager.OnP
                             TLog.log("完成图片保存");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (data.is != null) {
+                                data.file.delete();
+                            }
                         }
                         return data;
                     }
@@ -315,7 +320,10 @@ public class ImagePreviewActivity extends MBaseActivity implements ViewPager.OnP
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isFinished) {
+                            return;
+                        }
+                        Application.showToastShort("图片保存失败");
                     }
 
                     @Override
