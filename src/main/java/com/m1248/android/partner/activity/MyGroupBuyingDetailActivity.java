@@ -192,7 +192,11 @@ public class MyGroupBuyingDetailActivity extends MBaseActivity<GroupBuyingTeamDe
         if (mTeamId == 0 && getIntent().getData() != null) {
             String id = getIntent().getData().getQueryParameter("id");
             if (!TextUtils.isEmpty(id)) {
-                mTeamId = Long.parseLong(id);
+                try {
+                    mTeamId = Long.parseLong(id);
+                } catch (NumberFormatException e) {
+                    mTeamId = 0;
+                }
             }
         }
         // Without a team id there is nothing to request, so the screen closes before the adapter
@@ -264,6 +268,7 @@ public class MyGroupBuyingDetailActivity extends MBaseActivity<GroupBuyingTeamDe
                         mBtnRight.setText("还差" + (mData.getLimitMemberCount() - mData.getTeam().getMemberCount()) + "人，去拉人");
                         mBtnRight.setOnClickListener(mShareClickListener);
                         if (mFromSuccess) {
+                            mFromSuccess = false;
                             tryShowShare();
                         }
                         // This break leaves the outer status switch, so the leader never reaches
