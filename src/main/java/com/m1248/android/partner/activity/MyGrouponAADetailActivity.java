@@ -155,7 +155,11 @@ public class MyGrouponAADetailActivity extends MBaseActivity<GrouponAATeamDetail
             if (getIntent().getData() != null) {
                 String id = getIntent().getData().getQueryParameter("id");
                 if (!TextUtils.isEmpty(id)) {
-                    mTeamId = Long.parseLong(id);
+                    try {
+                        mTeamId = Long.parseLong(id);
+                    } catch (NumberFormatException e) {
+                        mTeamId = 0;
+                    }
                 }
             }
         }
@@ -233,8 +237,9 @@ public class MyGrouponAADetailActivity extends MBaseActivity<GrouponAATeamDetail
                                 mBtnRight.setText("还差" + lessNum + "份，去拉人");
                                 mBtnRight.setOnClickListener(mShareClickListener);
                                 // Only when the page was opened with INTENT_FROM_SUCCESS: the
-                                // share sheet opens automatically on load.
+                                // share sheet opens automatically on the first load.
                                 if (mFromSuccess) {
+                                    mFromSuccess = false;
                                     tryShowShare();
                                 }
                             } else {
@@ -372,7 +377,7 @@ public class MyGrouponAADetailActivity extends MBaseActivity<GrouponAATeamDetail
         view.findViewById(R.id.iv_minus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (joinBuyNumber <= 0) {
+                if (joinBuyNumber <= 1) {
                     Application.showToastShort("超出可购买的数量");
                 } else {
                     joinBuyNumber--;
@@ -403,6 +408,11 @@ public class MyGrouponAADetailActivity extends MBaseActivity<GrouponAATeamDetail
                             Application.showToastShort("请输入购买数量");
                             etNumber.requestFocus();
                             return;
+                        }
+                        try {
+                            joinBuyNumber = Long.parseLong(num);
+                        } catch (NumberFormatException e) {
+                            joinBuyNumber = 0;
                         }
 
                         // A count is accepted only in the range 1..getMaxStock(). Only a passing

@@ -203,13 +203,15 @@ public class GroupBuyingJobsTest {
         click(ok);
         awaitToast("手机号码格式不正确，请重新输入");
         ((EditText) dialog.findViewById(R.id.et_mobile)).setText(TestSupport.PARTNER_MOBILE);
+        EditText number = (EditText) dialog.findViewById(R.id.et_num);
         click(dialog.findViewById(R.id.iv_minus));
-        click(ok);
         awaitToast("超出可购买的数量");
+        assertEquals("1", number.getText().toString());
+        number.setText("0");
+        click(ok);
         assertTrue(dialog.isShowing());
 
-        click(dialog.findViewById(R.id.iv_plus));
-        click(dialog.findViewById(R.id.iv_plus));
+        number.setText("2");
         click(ok);
         assertFalse(dialog.isShowing());
         Intent settle = TestSupport.nextIntent(team, SettlementCenterActivity.class);
