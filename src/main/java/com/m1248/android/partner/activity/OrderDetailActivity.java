@@ -330,7 +330,7 @@ public class OrderDetailActivity extends MBaseActivity<OrderDetailView, OrderDet
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        switch (which) {
+                        switch (mData.getOrder().getAmount() > 0 ? which : 1) {
                             case 0: // 赊账
                                 handlePayByLess();
                                 break;
