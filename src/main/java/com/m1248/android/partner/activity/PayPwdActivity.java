@@ -83,6 +83,9 @@ public class PayPwdActivity extends MBaseActivity<PayPwdView, PayPwdPresenter> i
         // Undoes the listener added in init. If init finished early because no mobile was set,
         // nothing was added and this does nothing.
         mEtCode.removeTextChangedListener(mTextWatcher);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 
