@@ -338,19 +338,17 @@ public class PublishNoteActivity extends MBaseActivity {
     private void generateImagesUI() {
         mImageContainer.removeAllViews();
         addedAdd = false;
-        int position = 0;
         for (final String url : images) {
             final View item = inflateView(R.layout.item_add_note_image);
             ImageView pic = (ImageView) item.findViewById(R.id.pic);
 
-            // Captured per iteration so each tile opens the preview at its own index.
-            final int position1 = position;
             RelativeLayout.LayoutParams picParams = new RelativeLayout.LayoutParams(mImageWH, mImageWH);
             pic.setLayoutParams(picParams);
             pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImagePreviewActivity.showImage(PublishNoteActivity.this, images, true, position1);
+                    // The path is looked up on click, as removals shift later tiles.
+                    ImagePreviewActivity.showImage(PublishNoteActivity.this, images, true, images.indexOf(url));
                 }
             });
 
@@ -366,7 +364,6 @@ public class PublishNoteActivity extends MBaseActivity {
                     handleRemoveImage(images, url, mImageContainer, item);
                 }
             });
-            position++;
         }
         // The add tile always goes after the image tiles.
         addAddIfNeed();
