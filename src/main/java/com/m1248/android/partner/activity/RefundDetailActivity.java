@@ -303,7 +303,7 @@ public class RefundDetailActivity extends MBaseActivity<RefundDetailView, Refund
         }
         // The amount is entered in whole units with up to two decimals and turned into hundredths.
         // For example, "12.50" becomes 1250, which is then compared with price in the same unit.
-        long fee=(long)(Double.parseDouble(price)*100);
+        long fee=Math.round(Double.parseDouble(price)*100);
         if (fee>this.price){
             Application.showToastShort("退款金额最多:"+PriceUtils.getFormatPriceWithPrefix(this.price));
             return ;

@@ -321,12 +321,15 @@ public class OrderJobsTest {
         amount.setText("400");
         click(refund, R.id.btn_submit);
         awaitToast("退款金额最多:¥368.00");
-        amount.setText("100");
+        amount.setText("19.99");
         click(refund, R.id.btn_submit);
         TestSupport.await("the refund", refund::isFinishing);
 
         back(refund, detail);
         TestSupport.await("the order again", () -> "退款详情".equals(refundButton(detail).getText().toString()));
+        click(refundButton(detail));
+        final RefundWaitingActivity waiting = next(detail, RefundWaitingActivity.class);
+        TestSupport.await("the refund's amount", () -> "19.99元".equals(text(waiting.getWindow().getDecorView(), R.id.tv_price)));
         click(detail, R.id.btn_3);
         confirm();
         awaitToast("订单正在退款中");
