@@ -312,6 +312,14 @@ public class SettlementCenterActivity extends MBaseActivity<SettlementCenterView
 
     @Override
     public void onClickGoShopList(Consignee consignee) {
+        if(mOrderCreated){
+            Application.showToastShort("您的订单已经生成，无法修改收货地址，请尽快完成支付哦");
+            return;
+        }
+        if(mTeamId !=0l && mGid !=0l && mForCount){
+            Application.showToastShort("您是团购成员无法修改收货地址");
+            return;
+        }
         ActivityHelper.goShopAddressList(this,consignee,REQUEST_CODE_SELECT_SHOP_ADDRESS);
     }
 
