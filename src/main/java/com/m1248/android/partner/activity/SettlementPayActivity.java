@@ -202,7 +202,7 @@ public class SettlementPayActivity extends MBaseActivity<SettlementPayView,Settl
             }
             spi.setTotalPrice(total);
 
-            if (payCheckInfo.getOrderList().size() <= 1) {
+            if (payCheckInfo.getOrderList().size() == 1) {
                 singleOrder.setVisibility(View.VISIBLE);
                 multiOrder.setVisibility(View.GONE);
                 PayCheckOrder info = payCheckInfo.getOrderList().get(0);
