@@ -331,9 +331,10 @@ public class ShopAddressListActivity extends MBaseActivity<ShopAddressListView, 
             Application.showToastShort("请选择体验店");
             return;
         }
-        // The dialog appears when editing or when the address has no buyer; otherwise the existing
-        // contact is returned directly.
-        if (editContact || address.getBuyer() == null) {
+        // The dialog appears when editing or when the address has no buyer, or one missing a name
+        // or a mobile; otherwise the existing contact is returned directly.
+        if (editContact || address.getBuyer() == null || TextUtils.isEmpty(address.getBuyer().getName())
+                || TextUtils.isEmpty(address.getBuyer().getMobile())) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_set_name_mobile, null);
             final EditText etName = (EditText) view.findViewById(R.id.et_name);
             final EditText etMobile = (EditText) view.findViewById(R.id.et_mobile);
