@@ -172,6 +172,7 @@ public class SignUpActivity extends MBaseActivity<SignUpView,SignUpPresenter> im
     }
     @Override
     public void onDestroy() {
+        if(mTimer != null) mTimer.cancel();
         super.onDestroy();
         mEtPassword.removeTextChangedListener(mPasswordWatcher);
         mEtCode.removeTextChangedListener(mCodeWatcher);
