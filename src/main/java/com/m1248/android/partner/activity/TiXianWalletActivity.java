@@ -227,6 +227,9 @@ public class TiXianWalletActivity extends MBaseActivity<TiXianWalletView, TiXian
     public void onDestroy() {
         mEtPrice.removeTextChangedListener(mPriceWatcher);
         mEtCode.removeTextChangedListener(mCodeWatcher);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -591,9 +594,8 @@ public class TiXianWalletActivity extends MBaseActivity<TiXianWalletView, TiXian
             return -1;
         }
 
-        // "12.5" gives 1250. The cast truncates, so float error can lose one unit before rounding
-        // below.
-        long money = (long) (Double.parseDouble(price) * 100);
+        // "12.5" gives 1250. Rounding keeps float error from losing one unit.
+        long money = Math.round(Double.parseDouble(price) * 100);
 
         // Upper bound of 10000000000 hundredths.
         if (money > 10000000000L) {
@@ -610,7 +612,7 @@ public class TiXianWalletActivity extends MBaseActivity<TiXianWalletView, TiXian
 
         // Formats and parses the value again to get the amount that is returned.
         String pp = PriceUtils.getFormatPrice(Double.parseDouble(price) * 100);
-        return (long) (Double.parseDouble(pp) * 100);
+        return Math.round(Double.parseDouble(pp) * 100);
     }
 
     private int lessTixian() {
