@@ -67,7 +67,11 @@ public class WholesaleInfoDetailActivity extends MBaseActivity<WholesaleInfoDeta
         if (mId == 0 && getIntent().getData() != null) {
             String idStr = getIntent().getData().getQueryParameter("id");
             if (!TextUtils.isEmpty(idStr)) {
-                mId = Integer.parseInt(idStr);
+                try {
+                    mId = Long.parseLong(idStr);
+                } catch (NumberFormatException e) {
+                    mId = 0;
+                }
             }
         }
         // Every source can leave the id at 0 (no extra, no data URI, empty "id"). Nothing can be
