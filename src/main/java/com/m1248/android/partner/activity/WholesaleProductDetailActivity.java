@@ -85,7 +85,11 @@ public class WholesaleProductDetailActivity extends MBaseActivity<WholesaleProdu
         if (mId == 0 && mOutId == 0 && mOutId2 == 0 && mId2 == 0 && getIntent().getData() != null) {
             String idStr = getIntent().getData().getQueryParameter("id");
             if (!TextUtils.isEmpty(idStr)) {
-                mId = Integer.parseInt(idStr);
+                try {
+                    mId = Long.parseLong(idStr);
+                } catch (NumberFormatException e) {
+                    mId = 0;
+                }
             }
         }
         // With all four ids at 0 there is nothing to request, so the screen closes.
@@ -155,9 +159,9 @@ public class WholesaleProductDetailActivity extends MBaseActivity<WholesaleProdu
 
     @OnClick(R.id.tv_buy)
     void clickBuy() {
-        // Only missing data or a negative deposit stops the dialog. A deposit of 0 gets through
-        // when called from requestBuy, which does not pass through the button's enabled state.
-        if (mData == null || mData.getDeposit() < 0)
+        // Missing data or a deposit not above 0 stops the dialog, also when called from
+        // requestBuy, which does not pass through the button's enabled state.
+        if (mData == null || mData.getDeposit() <= 0)
             return;
         WholesaleProductBuyDialog dialog = new WholesaleProductBuyDialog(this, mData);
         dialog.setOnChooseBuyListener(new WholesaleProductBuyDialog.OnBuyDialogDelegate() {
