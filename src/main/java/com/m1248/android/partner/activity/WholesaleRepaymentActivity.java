@@ -89,14 +89,14 @@ public class WholesaleRepaymentActivity extends SimpleBaseListActivity<GetBaseLi
         super.onItemClick(parent, view, position, id);
         RepaymentOrder item = (RepaymentOrder) getAdapter().getItem(position);
         if(item!=null) {
-            // An order without a pay order number triggers the toast only when it is currently
-            // unchecked; toggleCheck still runs for it either way.
-            if(TextUtils.isEmpty(item.getPayOrderNumber())){
-                if(!((WholesaleRepaymentAdapter)getAdapter()).isChecked(item)) {
-                    Application.showToastShort("该订单暂时无法还款");
-                }
+            // An unchecked order without a pay order number only triggers the toast and stays
+            // unchecked; a checked one can still be unchecked.
+            if(TextUtils.isEmpty(item.getPayOrderNumber())
+                    && !((WholesaleRepaymentAdapter)getAdapter()).isChecked(item)){
+                Application.showToastShort("该订单暂时无法还款");
+            } else {
+                ((WholesaleRepaymentAdapter)getAdapter()).toggleCheck(item);
             }
-            ((WholesaleRepaymentAdapter)getAdapter()).toggleCheck(item);
         }
         // Runs even when no item is found at the position, so the summary views always match the
         // adapter's current selection.
