@@ -107,7 +107,11 @@ public class WholesaleTeamDetailActivity extends MBaseActivity<WholesaleTeamDeta
             if(getIntent().getData()!=null){
                 String id = getIntent().getData().getQueryParameter("id");
                 if(!TextUtils.isEmpty(id)){
-                    mTeamId = Long.parseLong(id);
+                    try {
+                        mTeamId = Long.parseLong(id);
+                    } catch (NumberFormatException e) {
+                        mTeamId = 0;
+                    }
                 }
             }
         }
