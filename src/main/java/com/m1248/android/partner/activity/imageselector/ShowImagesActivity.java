@@ -176,6 +176,9 @@ public class ShowImagesActivity extends MBaseActivity implements ViewPager.OnPag
         if (v.getId() == R.id.tv_save) {
             Image photo = getCurrentPhoto();
             if (photo != null) {
+                if (mSelectedPhotos == null) {
+                    mSelectedPhotos = new ArrayList<>();
+                }
                 if (mSelectedPhotos.contains(photo.path)) {
                     mSelectedPhotos.remove(photo.path);
                 } else{
