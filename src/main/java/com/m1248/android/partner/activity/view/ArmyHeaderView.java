@@ -100,6 +100,7 @@ public class ArmyHeaderView extends RelativeLayout {
     TextView mTvEarning;
     private String mUrl1;
     private String mUrl2;
+    private ObjectAnimator mTipAnimator;
 
     public ArmyHeaderView(Context context) {
         super(context);
@@ -155,10 +156,14 @@ public class ArmyHeaderView extends RelativeLayout {
                 @Override
                 public void run() {
                     // Moves the tip up 10px and back, 600 ms each way, repeating without end.
+                    if (mTipAnimator != null) {
+                        mTipAnimator.cancel();
+                    }
                     ObjectAnimator animator = ObjectAnimator.ofFloat(mTvTip,"translationY",0,-10);
                     animator.setDuration(600);
                     animator.setRepeatCount(ValueAnimator.INFINITE);
                     animator.setRepeatMode(ValueAnimator.REVERSE);
+                    mTipAnimator = animator;
                     animator.start();
                 }
             });
@@ -228,6 +233,10 @@ public class ArmyHeaderView extends RelativeLayout {
     @OnClick(R.id.tv_tip)
     void clickTip(){
         mTvTip.clearAnimation();
+        if (mTipAnimator != null) {
+            mTipAnimator.cancel();
+            mTipAnimator = null;
+        }
         mTvTip.setVisibility(GONE);
         Application.setTipArmy(true);
     }
