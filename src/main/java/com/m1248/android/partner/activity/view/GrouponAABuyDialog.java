@@ -74,6 +74,7 @@ public class GrouponAABuyDialog extends Dialog {
         // from info.
         mIvIcon.setImageURI(Uri.parse(DisplayImageUtils.getOrderGoodsThumbnail(mData.getProduct().getMainThumbnail())));
         mTvPrice.setText(PriceUtils.getFormatPrice(mData.getInfo().getPrice()));
+        updateStockAndNum();
 
         View container = v.findViewById(R.id.container);
         // addOnLayoutChangeListener exists from API 11. Below that the dialog height is not
