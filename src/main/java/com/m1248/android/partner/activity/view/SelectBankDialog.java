@@ -133,8 +133,10 @@ public class SelectBankDialog extends Dialog {
                     }
                     i++;
                 }
-                mCurrentId = mBankIds[0];
-                mCurrentName = mBankNames[0];
+                if (list.size() > 0) {
+                    mCurrentId = mBankIds[0];
+                    mCurrentName = mBankNames[0];
+                }
                 mBankAdapter = new DialogSelectTimeAdapter(getContext(), mBankNames, R.layout.list_cell_dialog_time, R.id.tv_value);
                 mBankAdapter.setTextSize(14);
                 mWheelBank.setViewAdapter(mBankAdapter);
