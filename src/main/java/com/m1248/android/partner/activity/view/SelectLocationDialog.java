@@ -195,12 +195,12 @@ public class SelectLocationDialog extends Dialog implements DialogInterface.OnSh
 
             @Override
             public void onError(int code, String message) {
-
+                Application.showToastShort(message);
             }
         });
     }
 
-    private void requestCities(int provinceId) {
+    private void requestCities(final int provinceId) {
         ApiService api =
                 RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
         Call<GetCitiesResultResponse> call =
@@ -208,6 +208,10 @@ public class SelectLocationDialog extends Dialog implements DialogInterface.OnSh
         call.enqueue(new BaseCallback<GetCitiesResultResponse>() {
             @Override
             public void onSuccess(GetCitiesResultResponse result) {
+                if (provinces.size() <= mWheelProvince.getCurrentItem()
+                        || provinces.get(mWheelProvince.getCurrentItem()).getId() != provinceId) {
+                    return;
+                }
                 if (result.getData() != null) {
                     cities = result.getData();
                 } else {
@@ -232,7 +236,7 @@ public class SelectLocationDialog extends Dialog implements DialogInterface.OnSh
         });
     }
 
-    private void requestDistricts(int cityId) {
+    private void requestDistricts(final int cityId) {
         ApiService api =
                 RetrofitUtils.createApi(Constants.getApiUrl(), ApiService.class, Constants.getApiCommonHeaders());
         Call<GetDistrictResultResponse> call =
@@ -240,6 +244,10 @@ public class SelectLocationDialog extends Dialog implements DialogInterface.OnSh
         call.enqueue(new BaseCallback<GetDistrictResultResponse>() {
             @Override
             public void onSuccess(GetDistrictResultResponse result) {
+                if (cities.size() <= mWheelCity.getCurrentItem()
+                        || cities.get(mWheelCity.getCurrentItem()).getId() != cityId) {
+                    return;
+                }
                 if (result.getData() != null) {
                     districts = result.getData();
                 } else {
@@ -278,7 +286,7 @@ public class SelectLocationDialog extends Dialog implements DialogInterface.OnSh
     @OnClick(R.id.tv_done)
     void clickDone() {
         if (mDelegate != null) {
-            if (provinces == null || cities == null || districts == null) {
+            if (provinces == null || provinces.size() == 0 || cities == null || districts == null) {
                 return;
             }
             mDelegate.onLocationSelected(provinces.get(mWheelProvince.getCurrentItem()),
