@@ -116,8 +116,10 @@ public class SelectRefundReasonDialog extends Dialog {
                     mReasonIds[i]=id;
                     i++;
                 }
-                mCurrentId=mReasonIds[0];
-                mCurrentName=mReasonNames[0];
+                if(mReasonIds.length>0){
+                    mCurrentId=mReasonIds[0];
+                    mCurrentName=mReasonNames[0];
+                }
                 mReasonAdapter = new DialogSelectTimeAdapter(getContext(), mReasonNames, R.layout.list_cell_dialog_time, R.id.tv_value);
                 mReasonAdapter.setTextSize(14);
                 mWheelReason.setViewAdapter(mReasonAdapter);
@@ -151,7 +153,7 @@ public class SelectRefundReasonDialog extends Dialog {
 
     @OnClick(R.id.tv_ok)
     void clickOk() {
-        if(mListener!=null){
+        if(mListener!=null && mCurrentName!=null){
            mListener.onReasonSelected(mCurrentId,mCurrentName);
         }
         dismiss();
