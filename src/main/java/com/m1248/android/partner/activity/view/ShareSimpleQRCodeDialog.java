@@ -47,8 +47,8 @@ public class ShareSimpleQRCodeDialog extends Dialog {
     private void init(Context context, Goods goods) {
         View view = getLayoutInflater().inflate(R.layout.dialog_share_simple_qrcode, null);
         ButterKnife.bind(this, view);
-        // The millisecond timestamp gives each dialog its own image file in the cache directory.
-        mQRcodefile = new File(Constants.CACHE_DIR, "qr_" + System.currentTimeMillis() + ".jpg");
+        // One image file per partner and product in the cache directory, overwritten on each open.
+        mQRcodefile = new File(Constants.CACHE_DIR, "qr_" + Application.getPartner().getId() + "_" + goods.getId() + ".jpg");
         File parent = new File(Constants.CACHE_DIR);
         // Creates the cache directory before the background task writes into it. The result is not
         // checked.
@@ -97,8 +97,11 @@ public class ShareSimpleQRCodeDialog extends Dialog {
                 // Renders 400x400 pixels, which the view scales. Any exception or OutOfMemoryError
                 // leaves success false.
                 success = QRCodeUtils.createQRImage(url, 400, 400, null, mQRcodefile.getAbsolutePath());
-            } catch (OutOfMemoryError | Exception ignore) {
-
+            } catch (OutOfMemoryError | Exception e) {
+                TLog.log(TAG, "QR code generation failed: " + e);
+            }
+            if (!success) {
+                mQRcodefile.delete();
             }
             return success;
         }
@@ -106,8 +109,8 @@ public class ShareSimpleQRCodeDialog extends Dialog {
         @Override
         protected void onPostExecute(ShareSimpleQRCodeDialog shareDialog4Groupon, Boolean aBoolean) {
             super.onPostExecute(shareDialog4Groupon, aBoolean);
-            // Display depends on the file existing, not on the returned flag.
-            if (mQRcodefile != null && mQRcodefile.exists()) {
+            // Display depends on the returned flag and on the file existing.
+            if (Boolean.TRUE.equals(aBoolean) && mQRcodefile != null && mQRcodefile.exists()) {
                 mIvQRCode.setImageURI(Uri.parse("file:///" + mQRcodefile.getAbsolutePath()));
             }
         }
