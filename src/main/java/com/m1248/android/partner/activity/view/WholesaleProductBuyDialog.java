@@ -257,11 +257,11 @@ public class WholesaleProductBuyDialog extends Dialog {
     /**
      * When the multiple equals 20, each step adds the minimum quantity; otherwise it adds 1.
      * Example: minimum 10, max stock 35, count 10 goes to 20, then 30, and then stops because
-     * 30+10 >= 35.
+     * 30+10 > 35.
      */
     @OnClick(R.id.iv_plus)
     void clickPlus() {
-        if (mData.getGoods()!=null&&mData.getGoods().getSelectedSKU().getLimitBuyQuantityMultiple() == 20 &&mNum+mData.getGoods().getSelectedSKU().getLimitBuyQuantity() >= mData.getMaxStock()) {
+        if (mData.getGoods()!=null&&mData.getGoods().getSelectedSKU().getLimitBuyQuantityMultiple() == 20 &&mNum+mData.getGoods().getSelectedSKU().getLimitBuyQuantity() > mData.getMaxStock()) {
             Application.showToastShort("数量超出范围~");
             return;
         }else if (mNum >= mData.getMaxStock()) {
