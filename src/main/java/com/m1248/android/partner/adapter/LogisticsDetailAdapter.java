@@ -43,12 +43,12 @@ public class LogisticsDetailAdapter extends ListBaseAdapter {
             TextView address = (TextView) convertView.findViewById(R.id.tv_address);
             TextView empty = (TextView) convertView.findViewById(R.id.tv_empty_tip);
             if (mInfo != null) {
-                String expName = mInfo.getLogistics().getExpressName();
+                String expName = mInfo.getLogistics() != null ? mInfo.getLogistics().getExpressName() : null;
                 if (TextUtils.isEmpty(expName)){
                     expName = "无物流信息";
                 }
                 companyName.setText(expName);
-                String number = mInfo.getLogistics().getExpressNumber();
+                String number = mInfo.getLogistics() != null ? mInfo.getLogistics().getExpressNumber() : null;
                 if (TextUtils.isEmpty(number)){
                     number = "无物流信息";
                 }
