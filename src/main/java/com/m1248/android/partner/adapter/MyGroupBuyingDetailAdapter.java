@@ -340,9 +340,9 @@ public class MyGroupBuyingDetailAdapter extends ListBaseAdapter {
             case 10: {
                 long time;
                 // A user remaining time of 0 means the team time is used. Otherwise the smaller of
-                // the two applies. Example: user 300 s and team 120 s gives 120 s. This branch
-                // reads getUserRecord() without a null check.
-                if (mData.getUserRecord().getRemainedSeconds() != 0) {
+                // the two applies. Example: user 300 s and team 120 s gives 120 s. A missing user
+                // record also uses the team time.
+                if (mData.getUserRecord() != null && mData.getUserRecord().getRemainedSeconds() != 0) {
                     if (mData.getUserRecord().getRemainedSeconds() > mData.getTeam().getRemainedSeconds()) {
                         time = mData.getTeam().getRemainedSeconds();
                     }else{
