@@ -379,9 +379,9 @@ public class MyGrouponAADetailAdapter extends ListBaseAdapter {
                 long time = 0;
                 // Uses the smaller of the user's and the team's remaining seconds, and a user
                 // value of 0 means the team value. For example, user 300 and team 120 give 120;
-                // user 0 and team 120 give 120. Team status 10 requires getUserRecord() to be
-                // non-null.
-                if (mData.getUserRecord().getRemainedSeconds() != 0) {
+                // user 0 and team 120 give 120. A missing user record also uses the team
+                // value.
+                if (mData.getUserRecord() != null && mData.getUserRecord().getRemainedSeconds() != 0) {
                     if (mData.getUserRecord().getRemainedSeconds() > mData.getTeam().getRemainedSeconds()) {
                         time = mData.getTeam().getRemainedSeconds();
                     } else {
@@ -703,7 +703,9 @@ public class MyGrouponAADetailAdapter extends ListBaseAdapter {
                             break;
                         }
                     }
-                    tvCheckMember.setVisibility(View.VISIBLE);
+                    if (mData.getUserRecord().getStatus() != 20) {
+                        tvCheckMember.setVisibility(View.VISIBLE);
+                    }
 
                 } else {
                     tvStatusSubTitle.setText("您来晚啦，当前团份额已满");
