@@ -265,7 +265,7 @@ public class SettlementCenterAdapter extends ListBaseAdapter<SCGoodsItem, ListBa
             final String type = item.getLogistics().getDeliverType();
             // Only codes "10", "20" and "30" set a label. Any other code leaves the text from the
             // previous binding of this recycled view.
-            if (!TextUtils.isEmpty(type)) {
+            if (!TextUtils.isEmpty(type) && item.getLogistics().getDeliveryFee().get(type) != null) {
                 int price = item.getLogistics().getDeliveryFee().get(type);
                 if ("10".equals(type)) {
                     vh.delivery.setText("快递 " + (price == 0 ? "包邮" : PriceUtils.getFormatPrice(price) + "元"));
