@@ -62,9 +62,9 @@ public class WholesaleRepaymentAdapter extends ListBaseAdapter<RepaymentOrder, W
     }
 
     public void toggleCheckAll() {
-        // When checkList holds fewer entries than there are rows, every order with a pay order
-        // number is selected; otherwise the selection is cleared.
-        if (checkList.size() >= 0 && checkList.size() < getDataSize()) {
+        // When checkList holds fewer entries than there are checkable rows, every order with a pay
+        // order number is selected; otherwise the selection is cleared.
+        if (checkList.size() >= 0 && checkList.size() < getAllCheckableSize()) {
             checkList.clear();
             for (RepaymentOrder order : getData()) {
                 if (!checkList.contains(order) && !TextUtils.isEmpty(order.getPayOrderNumber())) {
