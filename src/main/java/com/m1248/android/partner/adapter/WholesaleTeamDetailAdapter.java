@@ -91,7 +91,7 @@ public class WholesaleTeamDetailAdapter extends ListBaseAdapter {
         } else {
 
             ViewHolder vh;
-            if (convertView != null && convertView.getTag() != null) {
+            if (convertView != null && convertView.getTag() instanceof ViewHolder) {
                 vh = (ViewHolder) convertView.getTag();
             } else {
                 convertView = getConvertView(parent, R.layout.list_cell_wholesale_info);
@@ -165,6 +165,8 @@ public class WholesaleTeamDetailAdapter extends ListBaseAdapter {
         TextView hasCount = (TextView) convertView.findViewById(R.id.tv_has_count);
         TextView batch = (TextView) convertView.findViewById(R.id.tv_batch);
         CountDownTimerView timer = (CountDownTimerView) convertView.findViewById(R.id.timer);
+        mTimer = timer;
+        timer.setCountDownListener(mTimerListener);
         TextView progressInfo = (TextView) convertView.findViewById(R.id.tv_progress);
         ProgressBar progressbar = (ProgressBar) convertView.findViewById(R.id.progress_bar);
         TextView lessCount = (TextView) convertView.findViewById(R.id.tv_less_count);
@@ -255,6 +257,7 @@ public class WholesaleTeamDetailAdapter extends ListBaseAdapter {
     public void setDataInfo(GetWholesaleTeamDetailResult data) {
         mData = data;
         shouldRefresh = true;
+        heightMap.clear();
         notifyDataSetChanged();
     }
 
@@ -305,8 +308,9 @@ public class WholesaleTeamDetailAdapter extends ListBaseAdapter {
 
         private void loadingWeb(int position) {
             this.position = position;
-            if (!loaded && webView.getVisibility() == View.VISIBLE) {
+            if ((!loaded || shouldRefresh) && webView.getVisibility() == View.VISIBLE) {
                 loaded = true;
+                shouldRefresh = false;
                 webView.loadDataWithBaseURL(null, TDevice.getAssertFileString("description.html").replace("{description}", parser(mData.getInfo().getProductDescription())), "text/html", "utf-8", null);
                 if (heightMap.get(position) != null) {
                     System.out.println("resize $$$$$$$$$$$");
