@@ -51,14 +51,14 @@ public abstract class BaseListActivity<RESULT extends IPagerResult,
 
         // Loads the next page only when all of these hold: mState is 0, the adapter can load more
         // or its last load failed (state 5), it already holds rows, and the last visible row is
-        // exactly five before the end. With 25 rows, that row is position 20.
+        // five or fewer before the end. With 25 rows, that row is position 20 or later.
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // 1: can load more, 5: network error
             if (mState == 0 && mAdapter != null
                     && (mAdapter.getState() == 1 || mAdapter.getState() == 5)
                     && mAdapter.getDataSize() > 0
-                    && mListView.getLastVisiblePosition() == mListView.getCount() - 5) {
+                    && mListView.getLastVisiblePosition() >= mListView.getCount() - 5) {
                 //滚动到底部后，自动加载，判断是否还有更多数据
                 loadMore();
             }
