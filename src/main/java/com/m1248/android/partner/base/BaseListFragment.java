@@ -46,14 +46,14 @@ public abstract class BaseListFragment<RESULT extends IPagerResult, RESP extends
         }
 
         // Loads more only when mState is 0, the adapter state is 1 or 5, rows exist, and the last
-        // visible row is exactly five before the end (20 of 25).
+        // visible row is at or past five before the end (20 of 25).
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // 1: can load more, 5: network error
             if (mState == 0 && mAdapter != null
                     && (mAdapter.getState() == 1 || mAdapter.getState() == 5)
                     && mAdapter.getDataSize() > 0
-                    && mListView.getLastVisiblePosition() == mListView.getCount() - 5) {
+                    && mListView.getLastVisiblePosition() >= mListView.getCount() - 5) {
                 //滚动到底部后，自动加载，判断是否还有更多数据
                 loadMore();
             }
