@@ -285,9 +285,9 @@ public class BaseListClientPresenterImpl<RESULT extends IPagerResult, RESP exten
                         // to executeOnLoadData.
                         if (pagerResult == null && pageNumber == 1) {
                             view.showEmpty(view.getListEmpty());
-                        } else if (pagerResult.isLoadEmpty() && pageNumber == 1) {
+                        } else if (pagerResult != null && pagerResult.isLoadEmpty() && pageNumber == 1) {
                             view.showEmpty(view.getListEmpty());
-                        } else {
+                        } else if (pagerResult != null) {
                             TLog.log(TAG, "Display the network data.");
                             view.executeOnLoadData(pageNumber, pagerResult, false);
                             //loading finish
