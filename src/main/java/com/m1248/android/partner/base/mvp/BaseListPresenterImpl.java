@@ -286,9 +286,9 @@ public class BaseListPresenterImpl<RESULT extends IPagerResult, RESP extends Get
                         // to executeOnLoadData.
                         if (pagerResult == null && pageNumber == 1) {
                             view.showEmpty(view.getListEmpty());
-                        } else if (pagerResult.isLoadEmpty() && pageNumber == 1) {
+                        } else if (pagerResult != null && pagerResult.isLoadEmpty() && pageNumber == 1) {
                             view.showEmpty(view.getListEmpty());
-                        } else {
+                        } else if (pagerResult != null) {
                             TLog.log(TAG, "Display the network data.");
                             view.executeOnLoadData(pageNumber, pagerResult, false);
                             //loading finish
