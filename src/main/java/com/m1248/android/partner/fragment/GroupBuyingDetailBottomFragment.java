@@ -24,12 +24,15 @@ public class GroupBuyingDetailBottomFragment extends MBaseFragment {
 
     @Override
     protected void initViews(View view) {
-        // The child is added under tag "web" each time initViews runs. commitAllowingStateLoss
+        // The child is added under tag "web" unless one is already restored. commitAllowingStateLoss
         // still commits after state is saved, though the add can then be lost on restore.
-        FragmentTransaction trans = getChildFragmentManager().beginTransaction();
-        detailFragment = new GoodsDetailWebFragment();
-        trans.add(R.id.detail_container, detailFragment, "web");
-        trans.commitAllowingStateLoss();
+        detailFragment = (GoodsDetailWebFragment) getChildFragmentManager().findFragmentByTag("web");
+        if (detailFragment == null) {
+            FragmentTransaction trans = getChildFragmentManager().beginTransaction();
+            detailFragment = new GoodsDetailWebFragment();
+            trans.add(R.id.detail_container, detailFragment, "web");
+            trans.commitAllowingStateLoss();
+        }
     }
 
     /**
