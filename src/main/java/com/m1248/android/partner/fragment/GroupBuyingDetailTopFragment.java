@@ -157,6 +157,7 @@ public class GroupBuyingDetailTopFragment extends MBaseFragment {
 
         // One tappable item is added per reward spec. Items with empty text are still added but
         // hidden, so child positions keep matching list indexes.
+        mSpecContainer.removeAllViews();
         List<PartnerSpecs> list = data.getInfo().getProductSkuReward();
         if (list != null && list.size() > 0) {
             int index = 0;
