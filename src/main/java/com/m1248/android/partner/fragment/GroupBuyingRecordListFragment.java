@@ -57,9 +57,9 @@ public class GroupBuyingRecordListFragment extends SimpleBaseListFragment<GetBas
 
     @Override
     public String getCacheKey() {
-        // Cached data is keyed by the signed-in user's id and the tab's status, so a tab never
-        // shows another tab's cached records.
-        return Application.getUID() + "_gbr_" + status;
+        // Cached data is keyed by the signed-in user's id, the tab's status and the requested uid,
+        // so a list never shows another list's cached records.
+        return Application.getUID() + "_gbr_" + status + "_" + uid;
     }
 
     /**
