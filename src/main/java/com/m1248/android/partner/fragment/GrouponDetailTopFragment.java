@@ -149,8 +149,8 @@ public class GrouponDetailTopFragment extends MBaseFragment{
                 mIvStatus.setVisibility(View.GONE);
                 break;
         }
-        mIvStatus.setVisibility(View.GONE);
 
+        mSpecContainer.removeAllViews();
         List<PartnerSpecs> specs = data.getInfo().getProductSkuReward();
         if (specs != null && specs.size() > 0) {
             int i = 0;
