@@ -51,8 +51,8 @@ public class GrouponRecordListFragment extends SimpleBaseListFragment<GetBaseLis
 
     @Override
     public String getCacheKey() {
-        // One cache entry per logged-in user and status: UID 7 with status 30 gives "7_grl_30".
-        return Application.getUID()+"_grl_"+status;
+        // One cache entry per logged-in user, status and uid: UID 7 with status 30 and uid 12 gives "7_grl_30_12".
+        return Application.getUID()+"_grl_"+status+"_"+uid;
     }
 
     @Override
