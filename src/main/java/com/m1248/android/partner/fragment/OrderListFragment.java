@@ -53,8 +53,8 @@ public class OrderListFragment extends SimpleBaseListFragment<GetBaseListResult<
 
 	@Override
 	public String getCacheKey() {
-		// Scoped to the signed-in user's id; state and uid are not part of the key.
-		return Application.getUID() + "_orderl_";
+		// Scoped to the signed-in user's id, plus the list's state and uid.
+		return Application.getUID() + "_orderl_" + state + "_" + uid;
 	}
 
 	static class CacheResp extends GetBaseListResultResponse<GetBaseListResult<Order>> {
