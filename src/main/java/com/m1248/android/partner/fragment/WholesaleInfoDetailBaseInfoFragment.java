@@ -77,6 +77,9 @@ public class WholesaleInfoDetailBaseInfoFragment extends MBaseFragment {
         // screen gives a 1080 x 1080 area.
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) TDevice.getScreenWidth());
         rlPreview.setLayoutParams(llp);
+        if (mData != null) {
+            setData(mData);
+        }
     }
 
     public void setData(GetWholesaleInfoDetailResult data) {
