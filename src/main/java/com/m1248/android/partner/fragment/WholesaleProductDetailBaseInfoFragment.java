@@ -92,6 +92,9 @@ public class WholesaleProductDetailBaseInfoFragment extends MBaseFragment {
         // Height equals the screen width, so the banner area is square.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) TDevice.getScreenWidth());
         rlPreview.setLayoutParams(layoutParams);
+        if (mData != null) {
+            setData(mData);
+        }
     }
 
     /**
