@@ -112,6 +112,7 @@ public class MeFragment extends MBaseFragment<MeView, MePresenter> implements Me
 
     @Override protected void onAccountSignOut() {
         super.onAccountSignOut();
+        mDeposit = null;
         // Redraws after sign-out. With no access token, fillUI puts placeholders in every field.
         fillUI();
     }
