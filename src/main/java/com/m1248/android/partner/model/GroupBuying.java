@@ -68,8 +68,8 @@ public class GroupBuying {
 
 
     /**
-     * Parsed from specDefine on the first getSpecInfo call and reused after that, even if
-     * specDefine is replaced later.
+     * Parsed from specDefine on the first getSpecInfo call and reused after that, until
+     * specDefine is replaced.
      */
     private List<Spec> specsList;
     private String productSpeces;//具体的规格名称
@@ -80,6 +80,7 @@ public class GroupBuying {
 
     public void setSpecDefine(String specDefine) {
         this.specDefine = specDefine;
+        this.specsList = null;
     }
 
     public int getInfoId() {
@@ -412,6 +413,7 @@ public class GroupBuying {
 
     public void setImage(String image) {
         this.image = image;
+        this.imageList = null;
     }
 
     public int getLimitTotalQuantity() {
@@ -431,8 +433,8 @@ public class GroupBuying {
     }
 
     /**
-     * The split result is cached on first use, and setImage does not clear it. A later image
-     * change is not seen by getDisplayImage.
+     * The split result is cached on first use, and setImage clears it. A later image
+     * change is seen by getDisplayImage.
      */
     private String[] imageList;
     private String[] getImageList(){
