@@ -82,8 +82,8 @@ public class GrouponInfo {
     private SKU sku;
 
     /**
-     * Split once and cached. setImage does not reset it, so getDisplayImage keeps using the first
-     * list it built.
+     * Split once and cached. setImage resets it, so getDisplayImage splits the new image on its
+     * next call.
      */
     private String[] imageList;
     private String[] getImageList(){
@@ -280,6 +280,7 @@ public class GrouponInfo {
 
     public void setImage(String image) {
         this.image = image;
+        this.imageList = null;
     }
 
     public String getShareDesc() {
