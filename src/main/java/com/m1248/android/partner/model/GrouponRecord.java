@@ -304,7 +304,7 @@ public class GrouponRecord implements Parcelable {
             if(mobile.length() == 1){
                 return "*";
             } else if(mobile.length() > 1){
-                return mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
+                return mobile.substring(0, Math.min(3, mobile.length())) + "****" + mobile.substring(Math.min(7, mobile.length()), mobile.length());
             }
         }
         return null;
