@@ -37,12 +37,20 @@ public class ShopAddressListPresenterImpl extends MvpBasePresenter<ShopAddressLi
                 if (view != null && view.isAvailable()) {
                     // The empty state is reserved for page 1. On later pages an empty result is
                     // still passed to executeOnLoadList, followed by showContent.
-                    if (result.getData() == null && pageNumber == 1) {
-                        view.showEmpty("附近没有相关的体验店哦~");
+                    if (result.getData() == null) {
+                        if (pageNumber == 1) {
+                            view.showEmpty("附近没有相关的体验店哦~");
+                        } else {
+                            view.showContent();
+                        }
                     } else {
                         GetShopAddressListResult page = result.getData().getPage();
-                        if (page == null && pageNumber == 1) {
-                            view.showEmpty("附近没有相关的体验店哦~");
+                        if (page == null) {
+                            if (pageNumber == 1) {
+                                view.showEmpty("附近没有相关的体验店哦~");
+                            } else {
+                                view.showContent();
+                            }
                         } else {
                             List<ShopAddress> list = page.getLoadItems();
                             if (list == null || 0 == list.size()) {
@@ -97,14 +105,18 @@ public class ShopAddressListPresenterImpl extends MvpBasePresenter<ShopAddressLi
                 // The success toast comes first, then the view update, and the dialog is hidden
                 // last.
                 Application.showToastShort("保存成功");
-                view.executeOnSaveContact(address, consignee, isEdit);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeOnSaveContact(address, consignee, isEdit);
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String message) {
                 Application.showToast(message);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
@@ -122,14 +134,18 @@ public class ShopAddressListPresenterImpl extends MvpBasePresenter<ShopAddressLi
             public void onSuccess(EmptyResultResponse result) {
                 // The same ShopAddress instance is passed back so the view can locate the entry it
                 // removed.
-                view.executeOnDeleteSuccess(address);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeOnDeleteSuccess(address);
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String message) {
                 Application.showToastShort(message);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
