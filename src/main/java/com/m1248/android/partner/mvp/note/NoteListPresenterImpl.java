@@ -158,6 +158,8 @@ public class NoteListPresenterImpl extends BaseListPresenterImpl<GetBaseListPage
                             if (resp != null && resp.isSuccessful()) {
                                 log("拉取网络图片成功:" + s);
                                 data.is = resp.body().byteStream();
+                            } else if (resp != null) {
+                                resp.body().close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -198,6 +200,7 @@ public class NoteListPresenterImpl extends BaseListPresenterImpl<GetBaseListPage
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                file.delete();
                             }
                         } else {
                             log("跳过保存图片，可能下载失败或者已经下载");
@@ -274,7 +277,9 @@ public class NoteListPresenterImpl extends BaseListPresenterImpl<GetBaseListPage
             @Override
             public void onError(int code, String apiMsg) {
                 Application.showToastShort(apiMsg);
-                view.hideWaitDialog();
+                if (isViewAttached()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
