@@ -30,7 +30,6 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<OrderDetailView> 
         call.enqueue(new BaseCallbackClient<GetOrderDetailResultResponse>() {
             @Override
             public void onSuccess(GetOrderDetailResultResponse repoResponse) {
-                // Only the detail load checks that the view is available before updating it.
                 if (view != null && view.isAvailable()) {
                     view.executeOnLoadDetail(repoResponse.getData());
                     view.showContent();
@@ -57,14 +56,18 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<OrderDetailView> 
         call.enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
             @Override
             public void onSuccess(EmptyResultClientResponse repoResponse) {
-                view.executeOnConfirmSuccess();
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeOnConfirmSuccess();
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String apiMsg) {
                 Application.showToastShort(apiMsg);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
@@ -79,14 +82,18 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<OrderDetailView> 
         call.enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
             @Override
             public void onSuccess(EmptyResultClientResponse repoResponse) {
-                view.executeOnDeleteSuccess();
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeOnDeleteSuccess();
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String apiMsg) {
                 Application.showToastShort(apiMsg);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
@@ -99,14 +106,18 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<OrderDetailView> 
         call.enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
             @Override
             public void onSuccess(EmptyResultClientResponse repoResponse) {
-                view.executeOnCancelSuccess();
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeOnCancelSuccess();
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String apiMsg) {
                 Application.showToastShort(apiMsg);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
@@ -122,20 +133,25 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<OrderDetailView> 
         call.enqueue(new BaseCallbackClient<GetPayInfoResultResponse>() {
             @Override
             public void onSuccess(GetPayInfoResultResponse repoResponse) {
-                view.executeOnGetPayInfoForAliPay(repoResponse.getData().getInfo());
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeOnGetPayInfoForAliPay(repoResponse.getData().getInfo());
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String apiMsg) {
                 Application.showToastShort(apiMsg);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
 
     public void requestPayByWechat(String orderNumber) {
         final OrderDetailView view = getView();
+        view.showWaitDialog();
         ApiServiceClient apiService = view.createApiService(ApiServiceClient.class);
         // The number is wrapped the same way as for Alipay. The extra "partner" argument is passed
         // as a fixed value.
@@ -143,14 +159,18 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<OrderDetailView> 
         call.enqueue(new BaseCallbackClient<GetPayInfoResultResponse>() {
             @Override
             public void onSuccess(GetPayInfoResultResponse repoResponse) {
-                view.executeOnGetPayInfoForWechat(repoResponse.getData().getInfo());
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeOnGetPayInfoForWechat(repoResponse.getData().getInfo());
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String apiMsg) {
                 Application.showToastShort(apiMsg);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
@@ -166,14 +186,18 @@ public class OrderDetailPresenterImpl extends MvpBasePresenter<OrderDetailView> 
         call.enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
             @Override
             public void onSuccess(EmptyResultClientResponse repoResponse) {
-                view.executeOnPayByWalletSuccess();
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeOnPayByWalletSuccess();
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String apiMsg) {
                 Application.showToastShort(apiMsg);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
