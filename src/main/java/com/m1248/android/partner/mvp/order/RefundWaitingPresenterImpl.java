@@ -53,14 +53,20 @@ public class RefundWaitingPresenterImpl extends MvpBasePresenter<RefundWaitingVi
             @Override
             public void onSuccess(EmptyResultClientResponse result) {
                 Application.showToastShort("取消成功");
-                view.executeOnCancelRefund();
-                view.hideWaitDialog();
+                if(view!=null&&view.isAvailable())
+                {
+                    view.executeOnCancelRefund();
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String message) {
                 Application.showToastShort(message);
-                view.hideWaitDialog();
+                if(view!=null&&view.isAvailable())
+                {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
