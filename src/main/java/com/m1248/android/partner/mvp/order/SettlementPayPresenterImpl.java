@@ -86,14 +86,18 @@ public class SettlementPayPresenterImpl extends MvpBasePresenter<SettlementPayVi
             public void onSuccess(GetPayInfoResultResponse result) {
                 // The info string from the response is handed to the view to start the AliPay
                 // payment.
-                view.executeOnGetPayInfoForAliPay(result.getData().getInfo());
-                view.hideWaitDialog();
+                if(isViewAttached()){
+                    view.executeOnGetPayInfoForAliPay(result.getData().getInfo());
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
-                view.executeOnPayAlipayFailure(msg);
-                view.hideWaitDialog();
+                if(isViewAttached()){
+                    view.executeOnPayAlipayFailure(msg);
+                    view.hideWaitDialog();
+                }
             }
         });
     }
@@ -109,14 +113,18 @@ public class SettlementPayPresenterImpl extends MvpBasePresenter<SettlementPayVi
             @Override
             public void onSuccess(EmptyResultClientResponse result) {
                 // A wallet payment returns no data, so the view only receives the success signal.
-                view.executeOnPayByWalletSuccess();
-                view.hideWaitDialog();
+                if(isViewAttached()){
+                    view.executeOnPayByWalletSuccess();
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
-                view.executeOnPayWalletFailure(msg);
-                view.hideWaitDialog();
+                if(isViewAttached()){
+                    view.executeOnPayWalletFailure(msg);
+                    view.hideWaitDialog();
+                }
             }
         });
     }
@@ -132,14 +140,18 @@ public class SettlementPayPresenterImpl extends MvpBasePresenter<SettlementPayVi
             public void onSuccess(GetPayInfoResultResponse result) {
                 // The info string from the response is handed to the view to start the WeChat
                 // payment.
-                view.executeOnGetPayInfoForWechat(result.getData().getInfo());
-                view.hideWaitDialog();
+                if(isViewAttached()){
+                    view.executeOnGetPayInfoForWechat(result.getData().getInfo());
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
-                view.executeOnPayWechatFailure(msg);
-                view.hideWaitDialog();
+                if(isViewAttached()){
+                    view.executeOnPayWechatFailure(msg);
+                    view.hideWaitDialog();
+                }
             }
         });
 
