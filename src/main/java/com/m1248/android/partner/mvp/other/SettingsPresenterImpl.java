@@ -56,11 +56,9 @@ public class SettingsPresenterImpl extends MvpBasePresenter<SettingsView> implem
 
                 @Override
                 public void onError(int code, String msg) {
-                    if (isViewAttached()) {
-                        // Setting the ERROR state lets a later call run the check again, because
-                        // only CHECKING blocks it.
-                        mBindState = SATE_BIND_ERROR;
-                    }
+                    // Setting the ERROR state lets a later call run the check again, because
+                    // only CHECKING blocks it.
+                    mBindState = SATE_BIND_ERROR;
                 }
             });
         }
