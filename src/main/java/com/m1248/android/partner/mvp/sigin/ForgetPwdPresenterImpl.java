@@ -132,14 +132,18 @@ public class ForgetPwdPresenterImpl extends MvpBasePresenter<ForgetPwdView>
             call.enqueue(new BaseCallback<EmptyResultResponse>() {
                 @Override
                 public void onSuccess(EmptyResultResponse result) {
-                    view.executeResetSuccess();
-                    view.hideWaitDialog();
+                    if(view != null && view.isAvailable()) {
+                        view.executeResetSuccess();
+                        view.hideWaitDialog();
+                    }
                 }
 
                 @Override
                 public void onError(int code, String message) {
-                    view.executeResetFailure(message);
-                    view.hideWaitDialog();
+                    if(view != null && view.isAvailable()) {
+                        view.executeResetFailure(message);
+                        view.hideWaitDialog();
+                    }
                 }
             });
         }
