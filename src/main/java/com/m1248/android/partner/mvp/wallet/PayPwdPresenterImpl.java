@@ -93,14 +93,18 @@ public class PayPwdPresenterImpl extends MvpBasePresenter<PayPwdView> implements
             @Override
             public void onSuccess(VerifyChangePwdCodeResultResponse result) {
                 // The verification result reaches the view before the wait dialog closes.
-                view.executeVerifyCode(result.getData());
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeVerifyCode(result.getData());
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String message) {
                 Application.showToastShort(message);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
