@@ -21,14 +21,17 @@ public class ColorFilterSimpleDraweeView extends SimpleDraweeView implements Vie
 
     public ColorFilterSimpleDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public ColorFilterSimpleDraweeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
 
     public ColorFilterSimpleDraweeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
     }
 
     private void init() {
