@@ -104,6 +104,7 @@ public class CountDownTimerView extends LinearLayout {
     }
 
     private void reset() {
+        mTvDay.setVisibility(View.GONE);
         mTvHour1.setText("0");
         mTvHour2.setText("0");
         mTvMinute1.setText("0");
