@@ -127,7 +127,9 @@ public class DragLayout extends ViewGroup {
         mVelocityTracker.addMovement(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                boolean caught = mDragging;
                 startTouch(ev);
+                mDragging = caught;
                 // Keep the stream so that a later move can still start a drag.
                 return true;
             case MotionEvent.ACTION_MOVE:
