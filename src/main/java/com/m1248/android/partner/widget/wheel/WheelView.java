@@ -195,6 +195,10 @@ public class WheelView extends View {
     }
 
     private void onAdapterChanged() {
+        int count = getItemsCount();
+        if (mCurrentItem >= count) {
+            mCurrentItem = Math.max(0, count - 1);
+        }
         mItemHeight = 0;
         requestLayout();
         invalidate();
