@@ -19,7 +19,7 @@ public class RetrofitUtils {
      */
     private static HashMap<String, Retrofit> singletons = new HashMap<>();
 
-    public static <T> T createApi(String baseApi, Class<T> clazz, Map<String, String> headers) {
+    public static synchronized <T> T createApi(String baseApi, Class<T> clazz, Map<String, String> headers) {
         Retrofit singleton = singletons.get(baseApi);
         // The inner block builds only when nothing is cached for the key, so a cached instance is
         // returned even if its normalized URL differs from the key.
