@@ -95,6 +95,7 @@ public class IntentUtils {
         if (delay > 0) {
             ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
             worker.schedule(action, delay, TimeUnit.MILLISECONDS);
+            worker.shutdown();
         } else {
             action.run();
         }
