@@ -203,9 +203,7 @@ public class SlidingActivityHelper {
             if (Build.VERSION.SDK_INT < 19) {
                 Method method = Activity.class.getDeclaredMethod("convertFromTranslucent");
                 method.setAccessible(true);
-                method.invoke(mActivity, new Object[]{
-                        null
-                });
+                method.invoke(mActivity);
             }
         } catch (Throwable t) {
         }
