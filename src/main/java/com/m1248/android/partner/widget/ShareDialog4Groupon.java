@@ -124,9 +124,8 @@ public class ShareDialog4Groupon extends Dialog implements View.OnClickListener 
         // including 0 or negative values.
         mTvSubTitle.setText("还差" + count + (forCount ? "份" : "人") + "就能成功组团!");
 
-        // The timestamp gives each dialog its own file, so two dialogs never write the same QR
-        // image. Older files are not removed here.
-        mQRcodefile = new File(Constants.CACHE_DIR, "qr_" + System.currentTimeMillis() + ".jpg");
+        // One image file per link in the cache directory, overwritten on each open.
+        mQRcodefile = new File(Constants.CACHE_DIR, "qr_" + Integer.toHexString(url.hashCode()) + ".jpg");
         File parent = new File(Constants.CACHE_DIR);
         // Create the cache directory before the task writes into it; this does nothing if it
         // already exists.
@@ -178,13 +177,16 @@ public class ShareDialog4Groupon extends Dialog implements View.OnClickListener 
             } catch (OutOfMemoryError | Exception e) {
                 success = false;
             }
+            if (!success) {
+                mQRcodefile.delete();
+            }
             return success;
         }
 
         @Override
         protected void onPostExecute(ShareDialog4Groupon shareDialog, Boolean aBoolean) {
             super.onPostExecute(shareDialog, aBoolean);
-            // Loads the image whenever the file exists, regardless of the returned success flag.
+            // Loads the image whenever the file exists; a failed one was deleted.
             if (mQRcodefile != null && mQRcodefile.exists()) {
                 mIvQrCode.setImageURI(Uri.parse("file:///" + mQRcodefile.getAbsolutePath()));
             }
