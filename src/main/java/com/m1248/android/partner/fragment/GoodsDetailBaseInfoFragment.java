@@ -114,6 +114,7 @@ public class GoodsDetailBaseInfoFragment extends MBaseFragment {
 
 
         // 规格
+        mSpecContainer.removeAllViews();
         List<PartnerSpecs> specs = data.getProduct().getProductSkuReward();
         if (specs == null || specs.size() <= 0) {
             mLySpecContainer.setVisibility(View.GONE);
