@@ -29,13 +29,16 @@ public class GrouponDetailBottomFragment extends MBaseFragment {
 
     @Override
     protected void initViews(View view) {
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        detailFragment = new GoodsDetailWebFragment();
-        transaction.add(R.id.detail_container, detailFragment, "web");
+        detailFragment = (GoodsDetailWebFragment) getChildFragmentManager().findFragmentByTag("web");
+        if (detailFragment == null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            detailFragment = new GoodsDetailWebFragment();
+            transaction.add(R.id.detail_container, detailFragment, "web");
 
-        // The commit is allowed even after state is saved, but it may be lost if that state is
-        // later restored.
-        transaction.commitAllowingStateLoss();
+            // The commit is allowed even after state is saved, but it may be lost if that state is
+            // later restored.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
 
