@@ -31,9 +31,8 @@ public class GroupBuyingShareListActivity extends SimpleBaseListActivity<GetBase
 
     @Override
     public String getCacheKey() {
-        // Constant key with no user id in it, unlike the per-user keys used by the member and
-        // record lists.
-        return "_gbs_";
+        // Scoped to the signed-in user's id, as the member and record lists are.
+        return Application.getUID() + "_gbs_";
     }
 
     @Override
