@@ -66,8 +66,8 @@ public class WholesaleProduct {
     private ProductSKU selectedSKU;
 
     /**
-     * Parsed form of productSpecDefine, filled on the first getSpecList call. It is never reset,
-     * so a later setProductSpecDefine does not change what getSpecList returns.
+     * Parsed form of productSpecDefine, filled on the first getSpecList call. setProductSpecDefine
+     * resets it, so the next getSpecList parses the new definitions.
      */
     private List<Spec> specsList;
 
@@ -368,6 +368,7 @@ public class WholesaleProduct {
 
     public void setProductSpecDefine(String productSpecDefine) {
         this.productSpecDefine = productSpecDefine;
+        this.specsList = null;
     }
 
     public String getProductMainThumbnail() {
