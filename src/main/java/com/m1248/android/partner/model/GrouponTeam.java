@@ -120,6 +120,7 @@ public class GrouponTeam {
 
 	public void setSpecDefine(String specDefine) {
 		this.specDefine = specDefine;
+		this.specsList = null;
 	}
 
 	public long getId() {
