@@ -189,6 +189,7 @@ public class Goods implements Parcelable {
 
     public void setSpecDefine(String specDefine) {
         this.specDefine = specDefine;
+        this.specsList = null;
     }
 
     public int getBrandId() {
@@ -710,9 +711,8 @@ public class Goods implements Parcelable {
     public List<Spec> getSpecList(){
         if(TextUtils.isEmpty(specDefine))
             return new ArrayList<>();
-        // The parsed list is kept in specsList. Changing specDefine after the first parse leaves
-        // that cached list as it is. Callers get the cached instance itself, so changing it
-        // changes what later calls return.
+        // The parsed list is kept in specsList until setSpecDefine resets it. Callers get the
+        // cached instance itself, so changing it changes what later calls return.
         if(specsList==null){
             Gson gson = new Gson();
             specsList = gson.fromJson(specDefine,new TypeToken<List<Spec>>(){}.getType());
