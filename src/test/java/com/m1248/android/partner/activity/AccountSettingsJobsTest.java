@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Settings, account security, passwords and binding a mobile (issue 10, jobs 3, 4, 6, 7).
+ * Settings, account security, passwords and binding a mobile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsJobsTest {
