@@ -85,13 +85,13 @@ public class ShareSimpleQRCodeDialog extends Dialog {
 
         private String url;
 
-        public GenerateQRCODETask(ShareSimpleQRCodeDialog shareDialog4Groupon, String url) {
-            super(shareDialog4Groupon);
+        public GenerateQRCODETask(ShareSimpleQRCodeDialog shareDialog, String url) {
+            super(shareDialog);
             this.url = url;
         }
 
         @Override
-        protected Boolean doInBackground(ShareSimpleQRCodeDialog shareDialog4Groupon, Void... params) {
+        protected Boolean doInBackground(ShareSimpleQRCodeDialog shareDialog, Void... params) {
             boolean success = false;
             try {
                 // Renders 400x400 pixels, which the view scales. Any exception or OutOfMemoryError
@@ -107,8 +107,8 @@ public class ShareSimpleQRCodeDialog extends Dialog {
         }
 
         @Override
-        protected void onPostExecute(ShareSimpleQRCodeDialog shareDialog4Groupon, Boolean aBoolean) {
-            super.onPostExecute(shareDialog4Groupon, aBoolean);
+        protected void onPostExecute(ShareSimpleQRCodeDialog shareDialog, Boolean aBoolean) {
+            super.onPostExecute(shareDialog, aBoolean);
             // Display depends on the returned flag and on the file existing.
             if (Boolean.TRUE.equals(aBoolean) && mQRcodefile != null && mQRcodefile.exists()) {
                 mIvQRCode.setImageURI(Uri.parse("file:///" + mQRcodefile.getAbsolutePath()));
