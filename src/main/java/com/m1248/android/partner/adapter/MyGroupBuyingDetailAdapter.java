@@ -38,7 +38,7 @@ import java.util.List;
 
 public class MyGroupBuyingDetailAdapter extends ListBaseAdapter {
 
-    private  static final  String TAG = "MyGrouponDetailAdapter";
+    private  static final  String TAG = "MyGroupBuyingDetailAdapter";
     private GetGrouponAATeamDetailResult mData;
     private View mHeader;
     private CountDownTimerView.ICountDownTimerListener mTimerListener;

@@ -35,7 +35,7 @@ public abstract class BaseListActivity<RESULT extends IPagerResult,
         BaseListView<RESULT, RESP>,
         SwipeRefreshLayout.OnRefreshListener {
 
-    protected final static String TAG = "BaseListFragment";
+    protected final static String TAG = "BaseListActivity";
 
     @BindView(R.id.refresh_view)
     SwipeRefreshLayout mRefreshView;

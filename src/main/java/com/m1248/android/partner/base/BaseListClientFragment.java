@@ -27,7 +27,7 @@ public abstract class BaseListClientFragment<RESULT extends IPagerResult, RESP e
         P extends BaseListClientPresenter<RESULT, RESP, V>>
         extends MBaseFragment<V, P> implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
         IRefreshableFragment, BaseListClientView<RESULT, RESP>, SwipeRefreshLayout.OnRefreshListener {
-    protected final static String TAG = "BaseListFragment";
+    protected final static String TAG = "BaseListClientFragment";
 
     @BindView(R.id.refresh_view)
     SwipeRefreshLayout mRefreshView;

@@ -240,7 +240,7 @@ public class ShowImagesActivity extends MBaseActivity implements ViewPager.OnPag
      */
     public class DraweePagerAdapter extends PagerAdapter {
 
-        private static final String TAG = "ImagePreview";
+        private static final String TAG = "ShowImagesActivity";
         private ArrayList<Image> images = new ArrayList<>();
 
 

@@ -35,7 +35,7 @@ public class BaseListClientPresenterImpl<RESULT extends IPagerResult, RESP exten
     /**
      * Same tag string as BaseListPresenterImpl, so log lines from both presenters look alike.
      */
-    private static final String TAG = "BaseListPresenterImpl";
+    private static final String TAG = "BaseListClientPresenterImpl";
 
     @Override
     public void requestList(final boolean showLoading, final int pageNumber) {
