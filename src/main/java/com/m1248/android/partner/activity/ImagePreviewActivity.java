@@ -304,9 +304,8 @@ public class ImagePreviewActivity extends MBaseActivity implements ViewPager.OnP
                             TLog.log("完成图片保存");
                         } catch (IOException e) {
                             e.printStackTrace();
-                            if (data.is != null) {
-                                data.file.delete();
-                            }
+                            // Only a started write can throw; its partial file goes.
+                            data.file.delete();
                         }
                         return data;
                     }

@@ -277,16 +277,25 @@ public class SettlementCenterActivity extends MBaseActivity<SettlementCenterView
         ActivityHelper.goSettlementPay(this, spi, REQUEST_CODE_PAY);
     }
 
-    @Override
-    public void onAddAddressClick() {
+    /**
+     * True, after a toast saying why, once the order exists or for a member of a group-opening
+     * team, who keeps the team's address.
+     */
+    private boolean addressLocked(){
         if(mOrderCreated){
             Application.showToastShort("您的订单已经生成，无法修改收货地址，请尽快完成支付哦");
-            return;
+            return true;
         }
-        // A team member in the group-opening flow keeps the team's address and cannot add a new
-        // one.
         if(mTeamId !=0l && mGid !=0l && mForCount){
             Application.showToastShort("您是团购成员无法修改收货地址");
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onAddAddressClick() {
+        if(addressLocked()){
             return;
         }
         ActivityHelper.goAddressEdit(this, true, REQUEST_CODE_ADD_ADDRESS);
@@ -294,12 +303,7 @@ public class SettlementCenterActivity extends MBaseActivity<SettlementCenterView
 
     @Override
     public void onSelectAddressClick(Consignee consignee) {
-        if(mOrderCreated){
-            Application.showToastShort("您的订单已经生成，无法修改收货地址，请尽快完成支付哦");
-            return;
-        }
-        if(mTeamId !=0l && mGid !=0l && mForCount){
-            Application.showToastShort("您是团购成员无法修改收货地址");
+        if(addressLocked()){
             return;
         }
         ActivityHelper.goAddressList(this,consignee,REQUEST_CODE_SELECT);
@@ -312,12 +316,7 @@ public class SettlementCenterActivity extends MBaseActivity<SettlementCenterView
 
     @Override
     public void onClickGoShopList(Consignee consignee) {
-        if(mOrderCreated){
-            Application.showToastShort("您的订单已经生成，无法修改收货地址，请尽快完成支付哦");
-            return;
-        }
-        if(mTeamId !=0l && mGid !=0l && mForCount){
-            Application.showToastShort("您是团购成员无法修改收货地址");
+        if(addressLocked()){
             return;
         }
         ActivityHelper.goShopAddressList(this,consignee,REQUEST_CODE_SELECT_SHOP_ADDRESS);

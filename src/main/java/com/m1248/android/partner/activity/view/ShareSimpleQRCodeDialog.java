@@ -109,8 +109,8 @@ public class ShareSimpleQRCodeDialog extends Dialog {
         @Override
         protected void onPostExecute(ShareSimpleQRCodeDialog shareDialog, Boolean aBoolean) {
             super.onPostExecute(shareDialog, aBoolean);
-            // Display depends on the returned flag and on the file existing.
-            if (Boolean.TRUE.equals(aBoolean) && mQRcodefile != null && mQRcodefile.exists()) {
+            // Display depends on the file existing; a failed one was deleted.
+            if (mQRcodefile != null && mQRcodefile.exists()) {
                 mIvQRCode.setImageURI(Uri.parse("file:///" + mQRcodefile.getAbsolutePath()));
             }
         }
