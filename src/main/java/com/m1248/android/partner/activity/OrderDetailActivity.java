@@ -205,7 +205,8 @@ public class OrderDetailActivity extends MBaseActivity<OrderDetailView, OrderDet
     protected void init(Bundle savedInstanceState) {
         IntentFilter filter = new IntentFilter("com.m1248.android.partner.pay_wechat_suc");
         filter.addAction("com.m1248.android.partner.pay_wechat_fail");
-        registerReceiver(mWechatPayReceiver, filter);
+        // Only senders holding the app's own signature permission reach the receiver.
+        registerReceiver(mWechatPayReceiver, filter, "com.m1248.android.partner.permission.PAY_RESULT", null);
 
         mSerialNumber = getIntent().getStringExtra(INTENT_KEY_NO);
         setActionBarTitle("订单详情");

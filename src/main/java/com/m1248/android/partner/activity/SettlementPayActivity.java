@@ -101,7 +101,8 @@ public class SettlementPayActivity extends MBaseActivity<SettlementPayView,Settl
     protected void init(Bundle savedInstanceState) {
         IntentFilter intentFilter = new IntentFilter("com.m1248.android.partner.pay_wechat_suc");
         intentFilter.addAction("com.m1248.android.partner.pay_wechat_fail");
-        registerReceiver(mWechatPayReceiver,intentFilter);
+        // Only senders holding the app's own signature permission reach the receiver.
+        registerReceiver(mWechatPayReceiver,intentFilter,"com.m1248.android.partner.permission.PAY_RESULT",null);
 
         spi = getIntent().getParcelableExtra(KEY_SPI);
         switch (spi.getType()) {
