@@ -25,14 +25,18 @@ public class PayPwd2PresenterImpl extends MvpBasePresenter<PayPwd2View> implemen
             public void onSuccess(EmptyResultClientResponse result) {
                 // The view hears of success before the wait dialog closes. On error only a toast
                 // is shown.
-                view.executeOnChangeSuccess();
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.executeOnChangeSuccess();
+                    view.hideWaitDialog();
+                }
             }
 
             @Override
             public void onError(int code, String message) {
                 Application.showToastShort(message);
-                view.hideWaitDialog();
+                if (view != null && view.isAvailable()) {
+                    view.hideWaitDialog();
+                }
             }
         });
     }
