@@ -311,7 +311,8 @@ public class PublishNoteActivity extends MBaseActivity {
                 Application.showToastShort(R.string.tip_no_internet);
             } else {
                 PublishNoteTask task = new PublishNoteTask();
-                task.setId((int) System.currentTimeMillis());
+                // A restored draft keeps its id, so publishing it clears that draft.
+                task.setId(cache != null ? cache.getId() : (int) System.currentTimeMillis());
                 task.setContent(content);
                 task.setFiles(images);
                 if (mGoods != null) {

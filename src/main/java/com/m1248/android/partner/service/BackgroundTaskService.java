@@ -137,7 +137,7 @@ public class BackgroundTaskService extends Service {
     }
 
     /**
-     * Posts the note with the uploaded image URLs. On success every stored draft is cleared; on
+     * Posts the note with the uploaded image URLs. On success this note's draft is cleared; on
      * failure this task is saved as a draft. Either way, it then checks whether the service can
      * stop.
      */
@@ -161,8 +161,8 @@ public class BackgroundTaskService extends Service {
                 pendingTasks.remove(task.getKey());
                 cancelNotification(task.notifyId());
                 Application.showToastShort(R.string.tip_publish_note_success);
-                // Empties the whole draft table, for every user.
-                TaskDBHelper.instance(getApplicationContext()).clearAllTask();
+                // Clears this note's draft only; other drafts stay.
+                TaskDBHelper.instance(getApplicationContext()).clearTask(task.getId());
                 checkTask(pendingMessengers.get(task.getKey()));
                 pendingMessengers.remove(task.getKey());
             }

@@ -212,5 +212,17 @@ public class PublishNoteJobsTest {
         NotificationManager notifications = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("发布失败,已将日记存为草稿",
                 shadowOf(notifications).getNotification(77).extras.getString("android.title"));
+
+        // Another note published meanwhile leaves the draft alone; publishing the draft clears it.
+        PublishNoteTask other = new PublishNoteTask();
+        other.setId(78);
+        other.setContent("另一篇日记");
+        other.setFiles(task.getFiles());
+        new BackgroundTaskAgent(other).executeTask(mApp);
+        awaitToast(mApp.getString(R.string.tip_publish_note_success));
+        assertEquals("关于已下架商品的日记", TaskDBHelper.instance(mApp).getLatestTask().getContent());
+        PublishNoteActivity publish = Robolectric.buildActivity(PublishNoteActivity.class).setup().get();
+        click(publish.findViewById(R.id.tv_right));
+        TestSupport.await("the draft published", () -> TaskDBHelper.instance(mApp).getLatestTask() == null);
     }
 }
