@@ -1,5 +1,7 @@
 package com.m1248.android.partner.utils;
 
+import com.m1248.android.partner.R;
+
 /**
  * Builds image URLs by appending a resize suffix. A null input gives "", except for avatars.
  */
@@ -40,7 +42,7 @@ public class DisplayImageUtils {
         // returned untouched.
         if(string==null){
             // default avatar drawable resource
-            return "res:///2130903188";
+            return "res:///" + R.mipmap.ic_avatar_default;
         }else if(string.startsWith("http://img.shop.example")||string.startsWith("https://img.store.example")){
             StringBuffer buffer=new StringBuffer(string);
             buffer.append("@150w_150h_1e_1c_100Q.jpg");

@@ -131,7 +131,7 @@ public class ArmyHeaderView extends RelativeLayout {
         if(!TextUtils.isEmpty(Application.getCurrentUser().getAvatar())) {
             mIvAvatar.setImageURI(Uri.parse(DisplayImageUtils.getUserAvatarUrl(Application.getCurrentUser().getAvatar())));
         }else{
-            mIvAvatar.setImageURI(Uri.parse("res:///2130903188"));
+            mIvAvatar.setImageURI(Uri.parse("res:///" + R.mipmap.ic_avatar_default));
         }
         // Must follow bind(), since the fields are null until then; handleCurrentLevel indexes
         // this array from 0.
