@@ -230,13 +230,16 @@ public class BackgroundTaskService extends Service {
                             float sourceHeight = opt.outHeight;
                             float sourceWidth = opt.outWidth;
                             // Example: a 1200x600 file is passed to decodeBitmapFromFile2 with 800
-                            // and written back to the same path; 800x800 is left as is.
+                            // and its copy in the cache is uploaded, so the user's own picture
+                            // stays as it is; 800x800 is left as is.
                             if (sourceHeight > 800 || sourceWidth > 800) {
                                 Bitmap resizedBitmap = ImageUtils.decodeBitmapFromFile2(file.getAbsolutePath(), 800);
                                 if (resizedBitmap != null) {
-                                    ImageUtils.saveImageToSD(file.getAbsolutePath(), resizedBitmap, 100);
+                                    File resized = new File(getCacheDir(), "note_" + file.getAbsolutePath().hashCode() + ".jpg");
+                                    ImageUtils.saveImageToSD(resized.getAbsolutePath(), resizedBitmap, 100);
                                     ImageUtils.recycleBitmap(resizedBitmap);
                                     TLog.log(TAG, "resize file success:" + file.getAbsolutePath());
+                                    return resized;
                                 }
                             } else {
                                 TLog.log(TAG, "no need to resize." + file.getAbsolutePath());

@@ -7,6 +7,7 @@ import static com.m1248.android.partner.TestSupport.listOf;
 import static com.m1248.android.partner.TestSupport.type;
 import static com.m1248.android.partner.activity.NoteJobsTest.noteTab;
 import static com.m1248.android.partner.activity.NoteJobsTest.row;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -217,9 +219,14 @@ public class PublishNoteJobsTest {
         PublishNoteTask other = new PublishNoteTask();
         other.setId(78);
         other.setContent("另一篇日记");
-        other.setFiles(task.getFiles());
+        File large = picture("e.png");
+        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", large);
+        byte[] taken = Files.readAllBytes(large.toPath());
+        other.setFiles(Arrays.asList(large.getPath()));
         new BackgroundTaskAgent(other).executeTask(mApp);
         awaitToast(mApp.getString(R.string.tip_publish_note_success));
+        // Only an uploaded copy is made smaller.
+        assertArrayEquals(taken, Files.readAllBytes(large.toPath()));
         assertEquals("关于已下架商品的日记", TaskDBHelper.instance(mApp).getLatestTask().getContent());
         PublishNoteActivity publish = Robolectric.buildActivity(PublishNoteActivity.class).setup().get();
         click(publish.findViewById(R.id.tv_right));
