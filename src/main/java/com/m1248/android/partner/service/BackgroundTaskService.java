@@ -230,8 +230,8 @@ public class BackgroundTaskService extends Service {
                             float sourceHeight = opt.outHeight;
                             float sourceWidth = opt.outWidth;
                             // Example: a 1200x600 file is passed to decodeBitmapFromFile2 with 800
-                            // and its copy in the cache is uploaded, so the user's own picture
-                            // stays as it is; 800x800 is left as is.
+                            // and the shrunk copy in the cache is uploaded, leaving the user's file
+                            // alone; 800x800 is left as is.
                             if (sourceHeight > 800 || sourceWidth > 800) {
                                 Bitmap resizedBitmap = ImageUtils.decodeBitmapFromFile2(file.getAbsolutePath(), 800);
                                 if (resizedBitmap != null) {

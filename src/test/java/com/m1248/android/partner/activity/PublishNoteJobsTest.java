@@ -219,7 +219,7 @@ public class PublishNoteJobsTest {
         PublishNoteTask other = new PublishNoteTask();
         other.setId(78);
         other.setContent("另一篇日记");
-        File large = picture("e.png");
+        File large = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "e.png");
         ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", large);
         byte[] taken = Files.readAllBytes(large.toPath());
         other.setFiles(Arrays.asList(large.getPath()));
